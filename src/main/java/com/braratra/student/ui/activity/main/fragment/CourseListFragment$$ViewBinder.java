@@ -1,0 +1,35 @@
+package com.braratra.student.ui.activity.main.fragment;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.braratra.student.R;
+import com.braratra.student.view.LoadLayout;
+
+public class CourseListFragment$$ViewBinder<T extends CourseListFragment>
+    implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // Each required view is looked up by id and checked for type. A missing or mistyped view
+    // throws during binding.
+    view = (View) finder.findRequiredView(source, R.id.fragment_course_list_refreshlayout, "field 'refreshLayout'");
+    target.refreshLayout = (SwipeRefreshLayout) finder.castView(view, R.id.fragment_course_list_refreshlayout, "field 'refreshLayout'");
+    view = (View) finder.findRequiredView(source, R.id.fragment_course_list__recyclerview, "field 'recyclerView'");
+    target.recyclerView = (RecyclerView) finder.castView(view, R.id.fragment_course_list__recyclerview, "field 'recyclerView'");
+    view = (View) finder.findRequiredView(source, R.id.loadlayout, "field 'loadLayout'");
+    target.loadLayout = (LoadLayout) finder.castView(view, R.id.loadlayout, "field 'loadLayout'");
+  }
+
+  /**
+   * Drops the view references when the view is destroyed. Any new bound field needs a matching
+   * line here.
+   */
+  @Override public void unbind(T target) {
+    target.refreshLayout = null;
+    target.recyclerView = null;
+    target.loadLayout = null;
+  }
+}

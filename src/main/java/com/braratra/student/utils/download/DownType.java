@@ -1,0 +1,27 @@
+package com.braratra.student.utils.download;
+
+import custom.frame.Enum.EnumStandard;
+
+public enum DownType implements EnumStandard<String> {
+    NORMAL("1", "常规文件"),
+    SHARE_FILE("2", "专利文件类型"),
+    PATENT("3", "专利文件类型"),
+    SPLASH("4", "欢迎页携带的附件");
+
+    private String type, describe;
+
+    DownType(String type, String describe) {
+        this.type = type;
+        this.describe = describe;
+    }
+
+    @Override
+    public String getValue() {
+        return type;
+    }
+
+    @Override
+    public String getDescribe() {
+        return describe;
+    }
+}
