@@ -4,7 +4,7 @@
 # every AAR, and custom.frame) from src/main/res plus each AAR's res/, and target/resources.ap_.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 R_DIR=${R_DIR:-$T/generated-sources/r}
 mkdir -p $T/classes $T/aar-x "$R_DIR"
 res=() pkgs=(custom.frame)

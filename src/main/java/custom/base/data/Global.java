@@ -33,6 +33,11 @@ public class Global implements Mode {
      */
     private String APP_DEBUG_HEADER = "dianzhuang";
 
+    /**
+     * 服务器地址，以"/"结尾
+     */
+    private String APP_URL = System.getProperty("app.url", "http://127.0.0.1:8080/");
+
 
     /**
      * This field is public, so code can change it directly without going through the setter below.
@@ -73,6 +78,14 @@ public class Global implements Mode {
 
     public void setAPP_DEBUG_HEADER(String APP_DEBUG_HEADER) {
         this.APP_DEBUG_HEADER = APP_DEBUG_HEADER;
+    }
+
+    public String getAPP_URL() {
+        return APP_URL;
+    }
+
+    public void setAPP_URL(String APP_URL) {
+        this.APP_URL = APP_URL;
     }
 
     public boolean isSTICK_SERVICE() {

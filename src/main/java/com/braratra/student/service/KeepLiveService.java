@@ -96,8 +96,11 @@ public class KeepLiveService extends Service implements CycleUtile.onCycleListen
         }
 
 
+        if (cycleUtile == null) cycleUtile = new CycleUtile();
+        if (!cycleUtile.isCycle()) cycleUtile.startCycle(CYCLE_TIME, this);
+
         //绑定服务，监听连接断开
-        bindService(new Intent(this, KeepLiveService.class), mMyServiceConnection, Context.BIND_IMPORTANT);
+        bindService(new Intent(this, MainService.class), mMyServiceConnection, Context.BIND_IMPORTANT);
 
 
         // START_STICKY asks the system to recreate the service after it is killed; the intent may

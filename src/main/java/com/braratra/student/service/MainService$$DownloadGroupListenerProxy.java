@@ -1,8 +1,7 @@
 package com.braratra.student.service;
 
-import com.arialyy.aria.core.download.DownloadEntity;
-import com.arialyy.aria.core.download.DownloadGroupTask;
-import com.arialyy.aria.core.scheduler.AbsSchedulerListener;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
+import com.arialyy.aria.core.task.DownloadGroupTask;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,7 +11,7 @@ import java.util.Set;
  * 下载组件监听代理类
  */
 final public class MainService$$DownloadGroupListenerProxy
-        extends AbsSchedulerListener<DownloadGroupTask, DownloadEntity>  {
+        extends AptNormalTaskListener<DownloadGroupTask>  {
 
     private MainService obj;
     private Map<String, Set<String>> keyMapping = new HashMap<>();
@@ -63,7 +62,7 @@ final public class MainService$$DownloadGroupListenerProxy
         }
     }
     
-    @Override public void onTaskFail(DownloadGroupTask task) {
+    @Override public void onTaskFail(DownloadGroupTask task, Exception e) {
         Set<String> keys = keyMapping.get("groupTaskFail");
         if (keys != null) {
             if (keys.contains(task.getKey())) {

@@ -1,8 +1,7 @@
 package com.braratra.student.service;
 
-import com.arialyy.aria.core.download.DownloadTask;
-import com.arialyy.aria.core.inf.AbsNormalEntity;
-import com.arialyy.aria.core.scheduler.AbsSchedulerListener;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
+import com.arialyy.aria.core.task.DownloadTask;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,7 +11,7 @@ import java.util.Set;
  * 下载组件的监听代理类
  */
 final public class MainService$$DownloadListenerProxy
-extends AbsSchedulerListener<DownloadTask, AbsNormalEntity> {
+extends AptNormalTaskListener<DownloadTask> {
 
     private MainService obj;
     private Map<String, Set<String>> keyMapping = new HashMap<>();
@@ -74,7 +73,7 @@ extends AbsSchedulerListener<DownloadTask, AbsNormalEntity> {
         }
     }
     
-    @Override public void onTaskFail(DownloadTask task) {
+    @Override public void onTaskFail(DownloadTask task, Exception e) {
         Set<String> keys = keyMapping.get("taskFail");
         if (keys != null) {
             if (keys.contains(task.getKey())) {

@@ -16,8 +16,9 @@ import android.util.Log;
 import com.arialyy.annotations.Download;
 import com.arialyy.annotations.DownloadGroup;
 import com.arialyy.aria.core.Aria;
-import com.arialyy.aria.core.download.DownloadGroupTask;
-import com.arialyy.aria.core.download.DownloadTask;
+import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.core.task.DownloadGroupTask;
+import com.arialyy.aria.core.task.DownloadTask;
 import com.braratra.student.MyProcessAIDL;
 import com.braratra.student.R;
 import com.braratra.student.ui.activity.SplashActivity;
@@ -34,6 +35,7 @@ import custom.base.utils.notification.NotificationUtils;
 import custom.frame.service.BaseService;
 import custom.frame.ui.activity.AppManager;
 
+import java.io.File;
 import java.util.List;
 
 public class MainService extends BaseService implements CycleUtile.onCycleListener {
@@ -184,7 +186,15 @@ public class MainService extends BaseService implements CycleUtile.onCycleListen
                 } else {
                     for (int i = 0; i < urls.size(); i++) {
                         MLog.testE("开始下载 " + urls.get(i)+"  保存在 "+savePaths.get(i));
-                        FileDownLoadUtil2.getInstance().getAriaDownload().load(urls.get(i)).setFilePath(savePaths.get(i)).start();
+                        // 已有该链接的任务时继续该任务，否则新建任务
+                        DownloadEntity entity = FileDownLoadUtil2.getInstance().getAriaDownload().getFirstDownloadEntity(urls.get(i));
+                        if (entity == null) {
+                            // 3.8.16 refuses a path whose folder does not exist yet
+                            new File(savePaths.get(i)).getParentFile().mkdirs();
+                            FileDownLoadUtil2.getInstance().getAriaDownload().load(urls.get(i)).setFilePath(savePaths.get(i)).create();
+                        } else {
+                            FileDownLoadUtil2.getInstance().getAriaDownload().load(entity.getId()).resume();
+                        }
                     }
                 }
             }
@@ -263,7 +273,7 @@ public class MainService extends BaseService implements CycleUtile.onCycleListen
 
         }
         try {
-            if (downloadReceiver!=null) unregisterReceiver(downloadReceiver);
+            if (downloadReceiver!=null) getApplicationContext().unregisterReceiver(downloadReceiver);
         }catch (Exception e){
             MLog.e("下载广播取消注册失败");
         }

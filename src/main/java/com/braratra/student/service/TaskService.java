@@ -53,8 +53,6 @@ public class TaskService extends JobService {
             builder.setPersisted(true);
             // 选择NETWORK_TYPE_NONE这个参数表示无论是否有网络JobService都会开始执行
             builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_NONE);
-            // Job的最晚执行时间，即使上面的条件未满足，到这个时间Job也会执行
-            builder.setOverrideDeadline(50000);
             JobScheduler scheduler = (JobScheduler) getSystemService(JOB_SCHEDULER_SERVICE);
             //开始定时执行该系统任务
             scheduler.schedule(builder.build());

@@ -2,6 +2,7 @@ package com.braratra.student.utils;
 
 import android.content.Context;
 
+import custom.base.data.Global;
 import custom.frame.http.retrofit.IRequest;
 
 public class ImgGetUrlUtils {
@@ -9,12 +10,12 @@ public class ImgGetUrlUtils {
      * @param isstorage 是云端还是服务器
      */
     public static String getUrl(Context context, String isstorage, String image) {
-        // Only the exact string "yes" picks the app base URL; null or any other value uses the
-        // fixed host.
+        // Only the exact string "yes" goes through IRequest; null or any other value reads the same
+        // server address setting from Global.
         if ("yes".equals(isstorage)) {
             return IRequest.getInstance(context).getAPPUrl() + image;
         } else {
-            return "http://203.0.113.93/" + image;
+            return Global.getInstance().getAPP_URL() + image;
         }
     }
 
@@ -22,6 +23,6 @@ public class ImgGetUrlUtils {
      * image is appended as given, with no encoding.
      */
     public static String getCoverUrl(String image) {
-        return "http://203.0.113.93/uploadFiles/uploadImgs/" + image;
+        return Global.getInstance().getAPP_URL() + "uploadFiles/uploadImgs/" + image;
     }
 }

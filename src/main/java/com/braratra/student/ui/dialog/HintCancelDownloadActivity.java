@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 
 import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.download.DownloadEntity;
 
 import custom.frame.ui.dialog.HintBaseActivity;
 
@@ -32,7 +33,8 @@ public class HintCancelDownloadActivity extends HintBaseActivity {
 
     @Override
     public void onEnterClick() {
-        Aria.download(this).load(url).stop();
+        DownloadEntity entity = Aria.download(this).getFirstDownloadEntity(url);
+        if (entity != null) Aria.download(this).load(entity.getId()).stop();
         enterExitAnim(false);
 
     }

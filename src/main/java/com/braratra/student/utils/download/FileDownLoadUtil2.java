@@ -7,7 +7,7 @@ import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.download.DownloadGroupEntity;
 import com.arialyy.aria.core.download.DownloadReceiver;
-import com.arialyy.aria.core.inf.AbsEntity;
+import com.arialyy.aria.core.common.AbsEntity;
 import com.braratra.student.utils.auth.Md5Utils;
 
 import custom.base.log.MLog;
@@ -284,12 +284,12 @@ public class FileDownLoadUtil2 {
             @Override
             public boolean test(@NonNull AbsEntity absEntity) throws Exception {
                 if (absEntity instanceof DownloadEntity) {
-                    MLog.testE(((DownloadEntity)absEntity).getDownloadPath());
+                    MLog.testE(((DownloadEntity)absEntity).getFilePath());
                 }
                 switch (absEntity.getTaskType()) {
-                    case 17:
+                    case 1:
                         final DownloadEntity downloadEntity1 = ((DownloadEntity) absEntity);
-                        // Type 17 tasks in states 3, 4, 5 or 6 are kept even if the file is gone.
+                        // Type 1 tasks in states 3, 4, 5 or 6 are kept even if the file is gone.
                         // Only other states are checked against the disk.
                         if (downloadEntity1.getState() == 4
                                 || downloadEntity1.getState() == 5
@@ -297,12 +297,12 @@ public class FileDownLoadUtil2 {
                                 || downloadEntity1.getState() == 3){
                             return false;
                         }
-                        final File file1 = new File(downloadEntity1.getDownloadPath());
+                        final File file1 = new File(downloadEntity1.getFilePath());
                         return !file1.exists();
-                    case 19:
-                        final File file2 = new File(((DownloadEntity)absEntity).getDownloadPath());
+                    case 3:
+                        final File file2 = new File(((DownloadEntity)absEntity).getFilePath());
                         return !file2.exists();
-                    case 18:
+                    case 2:
                         final File file3 = new File(((DownloadGroupEntity)absEntity).getDirPath());
                         return !file3.exists();
                 }
@@ -316,16 +316,14 @@ public class FileDownLoadUtil2 {
                     @Override
                     public void accept(@NonNull AbsEntity absEntity) throws Exception {
                         switch (absEntity.getTaskType()) {
-                            case 17:
-                                ariaDownload.load(((DownloadEntity) absEntity)).cancel(true);
+                            case 1:
+                                ariaDownload.load(absEntity.getId()).cancel(true);
                                 break;
-                            case 19:
-                                // Type 19 tasks are reloaded through loadFtp with the GBK charset
-                                // before cancel.
-                                ariaDownload.loadFtp(((DownloadEntity)absEntity)).charSet("GBK").cancel(true);
+                            case 3:
+                                ariaDownload.loadFtp(absEntity.getId()).cancel(true);
                                 break;
-                            case 18:
-                                ariaDownload.loadGroup((DownloadGroupEntity) absEntity).cancel(true);
+                            case 2:
+                                ariaDownload.loadGroup(absEntity.getId()).cancel(true);
                                 break;
                         }
                     }
@@ -356,13 +354,14 @@ public class FileDownLoadUtil2 {
         final boolean isInCompeteFile;
         // Each load(url) call is separate. A missing file also cancels the task and removes its
         // record, so this check changes state.
-        String filePath = ariaDownload.load(url).getDownloadEntity().getDownloadPath();
+        DownloadEntity entity = getDownloadEntity(url);
+        String filePath = entity.getFilePath();
         File file = new File(filePath);
         boolean isExits = file.exists();
         isInCompeteFile = isExits;
         if (!isExits) {
-            ariaDownload.load(url).cancel();
-            ariaDownload.load(url).removeRecord();
+            ariaDownload.load(entity.getId()).cancel();
+            ariaDownload.load(entity.getId()).removeRecord();
         }
         return isInCompeteFile;
     }
@@ -377,7 +376,13 @@ public class FileDownLoadUtil2 {
         if (TxtUtil.isEmpty(url)){
             return null;
         }else {
-            return ariaDownload.load(url).getDownloadEntity();
+            // 3.8.16 returns null for an unknown url; a new entity (state 3) stands in for it
+            DownloadEntity entity = ariaDownload.getFirstDownloadEntity(url);
+            if (entity == null) {
+                entity = new DownloadEntity();
+                entity.setUrl(url);
+            }
+            return entity;
         }
     }
 
@@ -392,9 +397,9 @@ public class FileDownLoadUtil2 {
         }
         // Only states 4, 5 and 6 count. State 3, which analyzeDBData also spares, is not reported
         // as downloading.
-        return (ariaDownload.load(url).getDownloadEntity().getState() == 5
-                || ariaDownload.load(url).getDownloadEntity().getState() == 6
-                || ariaDownload.load(url).getDownloadEntity().getState() == 4);
+        return (getDownloadEntity(url).getState() == 5
+                || getDownloadEntity(url).getState() == 6
+                || getDownloadEntity(url).getState() == 4);
     }
 
     /**
@@ -407,7 +412,7 @@ public class FileDownLoadUtil2 {
             return false;
         }
         // Only state 1 counts as downloaded. Unlike isFileExists, the file on disk is not checked.
-        return (ariaDownload.load(url).getDownloadEntity().getState() == 1);
+        return (getDownloadEntity(url).getState() == 1);
     }
 
     /**
@@ -420,7 +425,7 @@ public class FileDownLoadUtil2 {
         }
         // Calls cancel() with no argument. deleteDownload passes isDeleteFile to choose whether
         // the local file is removed too.
-        ariaDownload.load(url).cancel();
+        ariaDownload.load(getDownloadEntity(url).getId()).cancel();
     }
 
     /**
@@ -431,7 +436,7 @@ public class FileDownLoadUtil2 {
         if (TxtUtil.isEmpty(url)){
             return;
         }
-        ariaDownload.load(url).cancel(isDeleteFile);
+        ariaDownload.load(getDownloadEntity(url).getId()).cancel(isDeleteFile);
     }
 
     /**

@@ -6,12 +6,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.ContextCompat;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.braratra.student.R;
 import com.braratra.student.ui.dialog.HintCancelDownloadActivity;
 import com.braratra.student.ui.dialog.VersionDialog;
 import com.braratra.student.utils.download.FileDownLoadUtil;
 import com.braratra.student.utils.version.callback.OnVersionListener;
+import com.tencent.bugly.beta.Beta;
+import com.tencent.bugly.beta.UpgradeInfo;
 
 import custom.base.entity.Version;
 import custom.base.utils.AppUtils;
@@ -62,6 +66,22 @@ public class VersionManager implements FileDownLoadUtil.OnDownLoadListener {
     }
 
     public void getVersion(Context context, final OnVersionListener onVersionListener) {
+        UpgradeInfo info = Beta.getUpgradeInfo();
+        if (info == null) {
+            onVersionListener.onGetVersionFail(null, new Throwable("没有新版本"));
+            return;
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("id", info.id);
+        json.addProperty("version", info.versionName);
+        // upgradeType 2 为强制升级
+        json.addProperty("minimumVersion", info.upgradeType == 2 ? info.versionName : "");
+        json.addProperty("download_path", info.apkUrl);
+        json.addProperty("size", Math.round(info.fileSize / 10485.76) / 100.0);
+        json.addProperty("prompt", info.newFeature);
+        version = new Gson().fromJson(json, Version.class);
+        updateType = getUpdateType(AppUtils.getVersionName(context), version);
+        onVersionListener.onGetVersion(version);
     }
 
     public UpdateType getUpdateType(String curVersion, Version version) {

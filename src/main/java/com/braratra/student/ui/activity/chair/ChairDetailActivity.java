@@ -223,7 +223,7 @@ public class ChairDetailActivity extends BaseVideoActivity {
         List<CoursePlay> coursePlayList = new ArrayList<>();
         // The title is the file name of the download entry for PLAYURL. The last argument is read
         // from preferences under the PLAYURL key, with "id" as the default.
-        String title = FileUtils.getFileNameByPath(FileDownLoadUtil2.getInstance().getAriaDownload().load(chair.getPLAYURL()).getDownloadEntity().getDownloadPath());
+        String title = FileUtils.getFileNameByPath(FileDownLoadUtil2.getInstance().getDownloadEntity(chair.getPLAYURL()).getFilePath());
         CoursePlay coursePlay = new CoursePlay(chair.getPLAYURL(), "", title, "", PreferencesManager.getInstance(getActivity()).getString(chair.getPLAYURL(), "id"));
 
         coursePlayList.add(coursePlay);

@@ -200,7 +200,7 @@ public class MyCollectChairActivity extends BaseSlideActivity implements SwipeRe
 
     private void unReserve(String chairSeriesID, String chairID) {
         waitDialog.show();
-        addRequestCall(appApi.deleteChairReserve(chairSeriesID, chairID, userBase.getTOKEN(), "APP", System.currentTimeMillis()), new NetProxyListener<Object>(getActivity()) {
+        addRequestCall(appApi.deleteCollect(chairSeriesID, userBase.getTOKEN(), "APP", System.currentTimeMillis()), new NetProxyListener<Object>(getActivity()) {
             @Override
             public void onResponseSuccess(Call call, BaseResponse<Object> response) {
                 ToastUtil.releaseShow(getActivity(), "取消成功");

@@ -12,7 +12,7 @@ import butterknife.Bind;
 
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.download.DownloadGroupEntity;
-import com.arialyy.aria.core.inf.AbsEntity;
+import com.arialyy.aria.core.common.AbsEntity;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.braratra.student.R;
 import com.braratra.student.data.SelectAbsEntityRecord;
@@ -91,7 +91,7 @@ public class DownloadAdapter extends BaseRecyclerAdapter<AbsEntity> {
         if (entity instanceof DownloadEntity) {
             key = ((DownloadEntity) entity).getUrl();
         } else if (entity instanceof DownloadGroupEntity) {
-            key = ((DownloadGroupEntity) entity).getGroupName();
+            key = ((DownloadGroupEntity) entity).getGroupHash();
         }
         return key;
     }
@@ -113,7 +113,7 @@ public class DownloadAdapter extends BaseRecyclerAdapter<AbsEntity> {
         @Override
         public void showView(int position, AbsEntity item) {
             // only single download tasks are shown
-            if (item.getTaskType() != 17) {
+            if (item.getTaskType() != 1) {
                 return;
             }
 
@@ -130,12 +130,11 @@ public class DownloadAdapter extends BaseRecyclerAdapter<AbsEntity> {
                 }
             }
 
-            // The early return above limits this cast to items of task type 17.
+            // The early return above limits this cast to items of task type 1.
             DownloadEntity downloadEntity = (DownloadEntity) item;
-            String path = FileDownLoadUtil2.getInstance().getAriaDownload()
-                    .load(item.getKey())
-                    .getDownloadEntity()
-                    .getDownloadPath();
+            String path = FileDownLoadUtil2.getInstance()
+                    .getDownloadEntity(item.getKey())
+                    .getFilePath();
             File pathFile = new File(path);
             // The title comes from the folder holding the file on disk. When the file is missing,
             // it falls back to deriving it from the path string.
@@ -143,7 +142,7 @@ public class DownloadAdapter extends BaseRecyclerAdapter<AbsEntity> {
                 tvTitle.setText(FileUtils.getFileNameByPath(pathFile.getParent()));
             else
                 tvTitle.setText(FileUtils.getUpParentDir(path));
-            tvChapter.setText(FileUtils.getFileNameByPath(downloadEntity.getDownloadPath()));
+            tvChapter.setText(FileUtils.getFileNameByPath(downloadEntity.getFilePath()));
             long fileSize = downloadEntity.getFileSize();
             long currentProgress = downloadEntity.getCurrentProgress();
             // Multiplying before dividing keeps whole-percent precision, e.g. 512 of 2048 bytes

@@ -1,8 +1,7 @@
 package com.braratra.student.ui.activity.common;
 
-import com.arialyy.aria.core.download.DownloadTask;
-import com.arialyy.aria.core.inf.AbsNormalEntity;
-import com.arialyy.aria.core.scheduler.AbsSchedulerListener;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
+import com.arialyy.aria.core.task.DownloadTask;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,7 +11,7 @@ import java.util.Set;
  * 下载任务监听器代理类，将下载事件转发给MyDownloadActivity中对应的注解方法
  */
 public final class MyDownloadActivity$$DownloadListenerProxy
-        extends AbsSchedulerListener<DownloadTask, AbsNormalEntity> {
+        extends AptNormalTaskListener<DownloadTask> {
 
     /**
      * Set only by setListener. Every callback dereferences it, so setListener must run before the
@@ -80,7 +79,7 @@ public final class MyDownloadActivity$$DownloadListenerProxy
     }
 
     @Override
-    public void onTaskFail(DownloadTask task) {
+    public void onTaskFail(DownloadTask task, Exception e) {
 
         Set<String> keys = keyMapping.get("taskFail");
         if (keys != null) {

@@ -14,8 +14,8 @@ import butterknife.Bind;
 import com.arialyy.annotations.Download;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
-import com.arialyy.aria.core.download.DownloadTask;
-import com.arialyy.aria.core.inf.AbsEntity;
+import com.arialyy.aria.core.common.AbsEntity;
+import com.arialyy.aria.core.task.DownloadTask;
 import com.braratra.student.R;
 import com.braratra.student.data.SelectAbsEntityRecord;
 import com.braratra.student.ui.activity.course.PlayActivity;
@@ -114,12 +114,12 @@ public class MyDownloadActivity extends BaseSlideActivity {
         //获取数据列表
         downloadList = Aria.download(this).getTotalTaskList();
 
-        //过滤文件格式，只保留任务类型为 17 的普通文件下载任务
+        //过滤文件格式，只保留任务类型为 1 的普通文件下载任务
         for (int i = 0; i < downloadList.size(); i++) {
             // Decrementing i after remove rechecks the index that the next element shifts into.
-            // Without it, two neighbouring entries whose type is not 17 would leave the second one
+            // Without it, two neighbouring entries whose type is not 1 would leave the second one
             // in the list.
-            if (downloadList.get(i).getTaskType() != 17) {
+            if (downloadList.get(i).getTaskType() != 1) {
                 downloadList.remove(i--);
             }
         }
@@ -160,13 +160,13 @@ public class MyDownloadActivity extends BaseSlideActivity {
                         case 0:
                         case 3: {
                             //开始或继续下载
-                            FileDownLoadUtil2.getInstance().getAriaDownload().load(item.getKey()).start();
+                            FileDownLoadUtil2.getInstance().getAriaDownload().load(item.getId()).resume();
                         }
                         break;
                         case 1: {
                             //播放视频
                             List<CoursePlay> coursePlayList = new ArrayList<>();
-                            String title = FileUtils.getFileNameByPath(FileDownLoadUtil2.getInstance().getAriaDownload().load(item.getKey()).getDownloadEntity().getDownloadPath());
+                            String title = FileUtils.getFileNameByPath(FileDownLoadUtil2.getInstance().getDownloadEntity(item.getKey()).getFilePath());
                             // The task key is both the first CoursePlay field and the preference
                             // key looked up here. The title is the file name of the local download
                             // path.
@@ -184,14 +184,14 @@ public class MyDownloadActivity extends BaseSlideActivity {
                         break;
                         case 2: {
                             //继续下载
-                            FileDownLoadUtil2.getInstance().getAriaDownload().load(item.getKey()).start();
+                            FileDownLoadUtil2.getInstance().getAriaDownload().load(item.getId()).resume();
                         }
                         break;
                         case 4:
                         case 5:
                         case 6: {
                             //暂停下载
-                            FileDownLoadUtil2.getInstance().getAriaDownload().load(item.getKey()).stop();
+                            FileDownLoadUtil2.getInstance().getAriaDownload().load(item.getId()).stop();
                         }
                         break;
                         default:
@@ -217,9 +217,9 @@ public class MyDownloadActivity extends BaseSlideActivity {
         downloadAdapter.setOnItemLongClickListener(new BaseRecyclerAdapter.OnItemLongClickListener<AbsEntity>() {
             @Override
             public void onItemLongClick(View v, final int position, AbsEntity item) {
-                // Only type 17 items are cast to DownloadEntity. A long press on anything else
+                // Only type 1 items are cast to DownloadEntity. A long press on anything else
                 // does nothing.
-                if (item.getTaskType() == 17) {
+                if (item.getTaskType() == 1) {
                     final DownloadEntity entity = (DownloadEntity) item;
                     SimpleHintDialog simpleHintDialog = new SimpleHintDialog(getActivity());
                     simpleHintDialog.setContentString("是否删除文件:" + entity.getFileName() + "？");

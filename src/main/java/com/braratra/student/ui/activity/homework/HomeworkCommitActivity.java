@@ -325,7 +325,7 @@ public class HomeworkCommitActivity extends BaseSlideActivity {
                             }
                         }
                         for (int i = 0; i < list.size(); i++) {
-                            commitList.add(new HomeworkCommit(homeworkP.getCOMMON_HOMEWOEK_LIST().get(i), list.get(i)));
+                            commitList.add(new HomeworkCommit(homeworkP.getCOMMON_HOMEWOEK_LIST().get(commitList.size()), list.get(i)));
                         }
                         // Puts the tile back so it stays last.
                         commitList.add(commitList.size(), new HomeworkCommit(new Homework(), new LocalMedia()));

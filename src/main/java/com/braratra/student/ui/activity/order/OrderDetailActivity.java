@@ -630,8 +630,8 @@ public class OrderDetailActivity extends BaseSlideActivity {
                     tvPay.setText("立即支付");
                     break;
                 case "已支付":// 已支付
-                    rlBottom.setVisibility(View.GONE);
-                    llPayResult.setVisibility(View.GONE);
+                    rlBottom.setVisibility(View.VISIBLE);
+                    llPayResult.setVisibility(View.VISIBLE);
                     tvPrice2.setText(orderDetail.getMONEY());
                     llDiscountCode.setVisibility(View.GONE);
                     llRecommend.setVisibility(View.GONE);
@@ -648,7 +648,7 @@ public class OrderDetailActivity extends BaseSlideActivity {
                     rlBottom.setVisibility(View.GONE);
                     llShippingAddress.setVisibility(View.GONE);
                     llPayResult.setVisibility(View.GONE);
-                    llPayRefund.setVisibility(View.GONE);
+                    llPayRefund.setVisibility(View.VISIBLE);
                     llRecommend.setVisibility(View.GONE);
                     tvRefundTime.setText("退款中");
                     break;

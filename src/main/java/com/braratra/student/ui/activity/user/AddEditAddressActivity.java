@@ -167,9 +167,8 @@ public class AddEditAddressActivity extends BaseSlideActivity {
             waitDialog.show();
             switch (type) {
                 case 1:
-                    // The add call takes the token before "APP", whereas the edit call takes "APP"
-                    // before the token. A fresh millisecond timestamp goes with each request.
-                    addRequestCall(appApi.addShippingAddress(nameStr, phoneStr, areaStr, addressStr, isDefault, userBase.getTOKEN(), "APP", System.currentTimeMillis()), new NetProxyListener<Object>(this) {
+                    // A fresh millisecond timestamp goes with each request.
+                    addRequestCall(appApi.addShippingAddress(nameStr, phoneStr, areaStr, addressStr, isDefault, "APP", userBase.getTOKEN(), System.currentTimeMillis()), new NetProxyListener<Object>(this) {
                         @Override
                         public void onResponseSuccess(Call call, BaseResponse<Object> response) {
                             waitDialog.dismiss();

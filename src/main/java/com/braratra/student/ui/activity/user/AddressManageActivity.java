@@ -193,7 +193,7 @@ public class AddressManageActivity extends BaseSlideActivity implements SwipeRef
         // Every outcome below, including cancellation, dismisses this dialog so it cannot stay
         // open.
         waitDialog.show();
-        Call<BaseResponse<Object>> call = appApi.deleteShippingAddress(item.getAPPUSERINFOMX_ID(), userBase.getTOKEN(), "APP", System.currentTimeMillis());
+        Call<BaseResponse<Object>> call = appApi.deleteShippingAddress(item.getAPPUSERINFOMX_ID(), "APP", userBase.getTOKEN(), System.currentTimeMillis());
         addRequestCall(call, new NetProxyListener<Object>(AddressManageActivity.this) {
             @Override
             public void onResponseSuccess(Call call, BaseResponse<Object> response) {

@@ -359,6 +359,7 @@ public class ChangePasswordActivity extends BaseSlideActivity {
                 public void onResponseCodeError(Call call, BaseResponse<Object> response) {
                     super.onResponseCodeError(call, response);
                     // On failure the button is enabled again and shows "重发".
+                    timer.cancel();
                     tvVerifyCode.setClickable(true);
                     tvVerifyCode.setText("重发");
                 }
@@ -366,6 +367,7 @@ public class ChangePasswordActivity extends BaseSlideActivity {
                 @Override
                 public void onResponseError(Call call, Throwable t) {
                     super.onResponseError(call, t);
+                    timer.cancel();
                     tvVerifyCode.setClickable(true);
                     tvVerifyCode.setText("重发");
                 }

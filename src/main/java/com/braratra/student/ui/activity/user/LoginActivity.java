@@ -1,5 +1,6 @@
 package com.braratra.student.ui.activity.user;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.Editable;
@@ -227,7 +228,7 @@ public class LoginActivity extends BaseSlideActivity{
         }else if (clickID == tvRegister.getId()){
             startActivity(Register1Activity.class);
         }else if (clickID == tvForgetPassword.getId()){
-            startActivity(ChangePasswordActivity.class);
+            startActivity(new Intent(this, ChangePasswordActivity.class).putExtra("type", 2));
         }
     }
     // Two-stage login: the account is checked first, then the live sign is fetched and passed to

@@ -22,7 +22,7 @@ import com.braratra.student.ui.dialog.area.AreaSelectDialog;
 import com.braratra.student.ui.dialog.area.Country;
 import com.braratra.student.utils.UploadUtils;
 import com.braratra.student.utils.auth.AuthManager;
-import com.braratra.student.utils.imageLoader.GlideImageLoader;
+import com.braratra.student.utils.imageLoader.UILImageLoader;
 import com.braratra.student.view.TitleNormal;
 
 import custom.base.entity.MyDataTab;
@@ -124,7 +124,7 @@ public class MyActivity extends BaseSlideActivity {
         // ImagePicker is a shared singleton, so these settings also apply to other screens using
         // it until they change them.
         ImagePicker imagePicker = ImagePicker.getInstance();
-        imagePicker.setImageLoader(new GlideImageLoader());
+        imagePicker.setImageLoader(new UILImageLoader());
         // One image, cropped to a 512x512 output with a 300dp crop frame converted to pixels for
         // this device.
         imagePicker.setSelectLimit(1);

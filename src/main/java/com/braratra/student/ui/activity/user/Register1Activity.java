@@ -334,6 +334,7 @@ public class Register1Activity extends BaseSlideActivity {
                 super.onResponseCodeError(call, response);
                 // On a server or network failure the button becomes tappable again straight away,
                 // labelled "重发".
+                timer.cancel();
                 tvVerifyCode.setClickable(true);
                 tvVerifyCode.setText("重发");
 
@@ -341,6 +342,7 @@ public class Register1Activity extends BaseSlideActivity {
             @Override
             public void onResponseError(Call call, Throwable t) {
                 super.onResponseError(call, t);
+                timer.cancel();
                 tvVerifyCode.setClickable(true);
                 tvVerifyCode.setText("重发");
             }

@@ -398,7 +398,7 @@ public class TrolleyActivity extends BaseSlideActivity implements SwipeRefreshLa
      */
     private void deleteItem(Trolley item, final int position) {
         waitDialog.show();
-        Call<BaseResponse<Object>> call = appApi.deleteTrolleyCourse(item.getCART_ID(), userBase.getTOKEN(), "APP", System.currentTimeMillis());
+        Call<BaseResponse<Object>> call = appApi.deleteTrolleyCourse(item.getCART_ID(), "APP", userBase.getTOKEN(), System.currentTimeMillis());
         addRequestCall(call, new NetProxyListener<Object>(this) {
             @Override
             public void onResponseSuccess(Call call, BaseResponse<Object> response) {

@@ -12,12 +12,12 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.braratra.student.R;
 import com.braratra.student.ui.activity.common.WebViewActivity;
 import com.braratra.student.ui.activity.homework.HomeworkCommitActivity;
 import com.braratra.student.utils.auth.AuthManager;
+import com.braratra.student.utils.download.FileDownLoadUtil2;
 
 import custom.base.entity.course.CourseList;
 import custom.base.utils.DensityUtil;
@@ -199,7 +199,7 @@ public class CourseListAdapter extends BaseRecyclerAdapter<CourseList> {
                     // "http" is tested before "rtmp". A URL containing both, or "https", takes the
                     // download branch.
                     if(!TxtUtil.isEmpty(item.getPlayUrl()) && item.getPlayUrl().contains("http")){
-                        DownloadEntity downloadEntity = Aria.download(context).load(item.getPlayUrl()).getDownloadEntity();
+                        DownloadEntity downloadEntity = FileDownLoadUtil2.getInstance().getDownloadEntity(item.getPlayUrl());
                         // Selectable unless already downloaded or downloading
                         switch (downloadEntity.getState()){
                             case -1:

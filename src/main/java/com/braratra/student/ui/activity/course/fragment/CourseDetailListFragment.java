@@ -11,7 +11,6 @@ import android.view.View;
 
 import butterknife.Bind;
 
-import com.arialyy.aria.core.Aria;
 import com.tencent.TIMGroupManager;
 import com.tencent.TIMGroupMemberInfo;
 import com.tencent.TIMValueCallBack;
@@ -196,7 +195,7 @@ public class CourseDetailListFragment extends HeaderViewPagerFragment {
                             ToastUtil.releaseShow(getActivity(), "该课程为直播课程无法下载");
                         } else {
                             // 正在下载的课节不可切换选中状态
-                            if (Aria.download(getActivity()).load(course.getPlayUrl()).getTaskState() == 1)
+                            if (FileDownLoadUtil2.getInstance().isDownload(course.getPlayUrl()))
                                 return;
 
                             // Flips the selection; startDownload later collects every selected

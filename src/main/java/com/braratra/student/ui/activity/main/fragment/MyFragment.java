@@ -180,7 +180,7 @@ public class MyFragment extends BaseFragment {
      * With no user, shows the login prompt text and passes an empty path to the avatar view.
      */
     private void initUserData() {
-        if (userBase != null) {
+        if (AuthManager.getInstance(getActivity()).isAuth()) {
             tvName.setText(userBase.getCurUser());
             ivHead.displayImage(userBase.getPHOTO01());
         } else {

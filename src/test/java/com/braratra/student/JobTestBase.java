@@ -1,0 +1,134 @@
+package com.braratra.student;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+import com.braratra.student.utils.auth.AuthManager;
+import custom.base.data.Global;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app's screens under Robolectric against the backend replacement (stubs/backend) on this
+ * machine: a fresh server per test, the app's server setting pointed at it, the app's singletons reset.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTestBase {
+    /** Singletons that keep a Context or a user between tests. */
+    private static final String[] SINGLETONS = {
+            "com.braratra.student.utils.auth.AuthManager", "custom.base.utils.PreferencesManager",
+            "custom.frame.http.retrofit.IRequest", "custom.frame.ui.activity.AppManager"};
+
+    protected BackendServer server;
+    protected Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        for (String name : SINGLETONS) {
+            try {
+                for (Field f : Class.forName(name).getDeclaredFields()) {
+                    if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType().getName().equals(name)) {
+                        f.setAccessible(true);
+                        f.set(null, null);
+                    }
+                }
+            } catch (ClassNotFoundException ignored) {
+            }
+        }
+        server = BackendServer.start();
+        Global.getInstance().setAPP_URL(server.url());
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The seeded account of the backend replacement. */
+    protected static final String PHONE = "13800138000", PASSWORD = "123456";
+
+    /** Logs in through the app's AuthManager, as LoginActivity does, and waits for the stored user. */
+    protected void login() {
+        AuthManager.getInstance(app).login(PHONE, PASSWORD, app, null);
+        waitFor("login", () -> AuthManager.getInstance(app).isAuth());
+    }
+
+    /** Runs the main looper (Retrofit's callbacks land there) until the condition holds. */
+    protected void waitFor(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                if (Boolean.TRUE.equals(condition.call())) return;
+                Thread.sleep(20);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Lets the main looper run for the given time of the app's clock. */
+    protected void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    protected <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent);
+        return c.setup().get();
+    }
+
+    /** Opens the screen the app started last, the way Android would. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T openNext(Class<T> expected) {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        if (next == null || !expected.getName().equals(next.getComponent().getClassName()))
+            fail("expected " + expected.getSimpleName() + " to be started, got " + next);
+        return open(expected, next);
+    }
+
+    /** The texts of the visible views under the given one. */
+    protected static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    protected static String screen(Activity a) {
+        return String.join(" | ", texts(a.getWindow().getDecorView()));
+    }
+
+    protected static String lastToast() {
+        CharSequence t = ShadowToast.getTextOfLatestToast();
+        return t == null ? null : t.toString();
+    }
+}
