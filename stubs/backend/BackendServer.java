@@ -600,7 +600,7 @@ public class BackendServer implements HttpHandler {
 
     //===== auth
 
-    /** The user of the token; TOKEN and ClientType are both tried, since three calls send them swapped. Where login is optional a
+    /** The user of the token; TOKEN and ClientType are both tried. Where login is optional a
      *  token superseded by a newer login reads as logged out (the app logs in again on start while its Study pages still send the
      *  cached token); where login is required it gets 1022. */
     private User opt(Map<String, String> q) { return auth(q, false); }

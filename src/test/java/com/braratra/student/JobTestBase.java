@@ -1,5 +1,6 @@
 package com.braratra.student;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -59,6 +60,8 @@ public abstract class JobTestBase {
         server = BackendServer.start();
         Global.getInstance().setAPP_URL(server.url());
         app = RuntimeEnvironment.getApplication();
+        // the user allows storage when the main screen asks
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After

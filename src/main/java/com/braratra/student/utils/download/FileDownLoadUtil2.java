@@ -352,7 +352,7 @@ public class FileDownLoadUtil2 {
             return false;
         }
         final boolean isInCompeteFile;
-        // Each load(url) call is separate. A missing file also cancels the task and removes its
+        // A missing file also cancels the task and removes its
         // record, so this check changes state.
         DownloadEntity entity = getDownloadEntity(url);
         String filePath = entity.getFilePath();
