@@ -33,7 +33,7 @@ public class AppStart extends JobTestBase {
         open(SplashActivity.class, null);
         idleFor(2500);
         final MainTabActivity main = openNext(MainTabActivity.class);
-        waitFor("course cards", () -> screen(main).contains("¥") || screen(main).contains("元"));
+        waitFor("course cards", () -> screen(main).contains("主讲："), main);
         idleFor(500);
         System.out.println("Main screen shows: " + screen(main));
         View root = main.getWindow().getDecorView();

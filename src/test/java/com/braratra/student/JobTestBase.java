@@ -80,6 +80,10 @@ public abstract class JobTestBase {
 
     /** Runs the main looper (Retrofit's callbacks land there) until the condition holds. */
     protected void waitFor(String what, Callable<Boolean> condition) {
+        waitFor(what, condition, null);
+    }
+
+    protected void waitFor(String what, Callable<Boolean> condition, Activity shown) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -90,7 +94,7 @@ public abstract class JobTestBase {
                 throw new AssertionError(e);
             }
         }
-        fail("timed out waiting for " + what);
+        fail("timed out waiting for " + what + (shown == null ? "" : "; screen: " + screen(shown)));
     }
 
     /** Lets the main looper run for the given time of the app's clock. */
