@@ -226,6 +226,8 @@ public class BackendServer implements HttpHandler {
         try {
             String p = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
             if (p.startsWith("files/") || p.startsWith("uploadFiles/")) { file(ex, p); return; }
+            if (p.equals("abilityevaluation/toWeb")) { ability(ex); return; }
+            if (p.equals("live_last/openAftClsQstnsPage")) { quiz(ex); return; }
             byte[] body = readAll(ex.getRequestBody());
             String ct = ex.getRequestHeaders().getFirst("Content-Type");
             Map<String, String> q = params(ex.getRequestURI().getRawQuery(), new HashMap<String, String>());
@@ -870,6 +872,26 @@ public class BackendServer implements HttpHandler {
             if (l != null) try { Thread.sleep(20); } catch (InterruptedException e) { break; }
         }
         os.close();
+    }
+
+    /** The ability evaluation page of the token's user (a web page the app shows in its web screen). */
+    private void ability(HttpExchange ex) throws IOException {
+        User u;
+        synchronized (this) { u = tokens.get(params(ex.getRequestURI().getRawQuery(), new HashMap<String, String>()).get("TOKEN")); }
+        String body = u == null ? "<p>您的登录已经失效，请重新登录</p>" : "<h3>" + (u.name.isEmpty() ? u.nick : u.name) + "的能力评价</h3><p>已购课程："
+                + u.owned.size() + "门，已提交作业：" + u.answers.size() + "题</p>";
+        send(ex, u == null ? 401 : 200, "text/html;charset=UTF-8", ("<html><head><meta charset=\"utf-8\"><title>能力评价</title></head><body>"
+                + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The after-class choice quiz of a lesson (a web page the app shows in its web screen); app://dialog/exit closes it. */
+    private void quiz(HttpExchange ex) throws IOException {
+        Lesson l;
+        synchronized (this) { l = lessons.get(params(ex.getRequestURI().getRawQuery(), new HashMap<String, String>()).get("COURSEMANGERMX_ID")); }
+        String body = l == null || !l.quiz ? "<p>该课节没有选择题</p>" : "<h3>" + l.title + " 课后练习</h3><p>" + l.c.title + "：选择题</p>"
+                + "<p><a href=\"app://dialog/exit\">退出</a></p>";
+        send(ex, l == null ? 404 : 200, "text/html;charset=UTF-8", ("<html><head><meta charset=\"utf-8\"><title>课后练习</title></head><body>"
+                + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
     }
 
     /** A small striped PNG whose colour follows the name. */

@@ -3,6 +3,7 @@ package com.braratra.student.ui.activity.course;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -74,7 +75,7 @@ public class PlayActivity extends BaseVideoActivity {
         }
         if (resumeTiming) {
             resumeTiming = false;
-            playStartTime = System.currentTimeMillis();
+            playStartTime = SystemClock.elapsedRealtime();
         }
     }
 
@@ -125,7 +126,7 @@ public class PlayActivity extends BaseVideoActivity {
         mAliyunVodPlayerView.setOnFirstFrameStartListener(new IAliyunVodPlayer.OnFirstFrameStartListener() {
             @Override
             public void onFirstFrameStart() {
-                playStartTime = System.currentTimeMillis();
+                playStartTime = SystemClock.elapsedRealtime();
             }
         });
         mAliyunVodPlayerView.setOnCompletionListener(new IAliyunVodPlayer.OnCompletionListener() {
@@ -190,7 +191,7 @@ public class PlayActivity extends BaseVideoActivity {
      */
     private void uploadPlayProgress(final boolean isComplete) {
         if (playStartTime != 0) {
-            playedTime += System.currentTimeMillis() - playStartTime;
+            playedTime += SystemClock.elapsedRealtime() - playStartTime;
             playStartTime = 0;
         }
         if (playedTime == 0 || position >= coursePlayList.size()) return;

@@ -280,7 +280,7 @@ public class CourseListAdapter extends BaseRecyclerAdapter<CourseList> {
                     intent.putExtra("landscpage", true);
                     // Built from the signed-in user's APPUSERINFO_ID and this item's id, read when
                     // tapped, not when bound.
-                    intent.putExtra("url", "http://www.school.example/live_last/openAftClsQstnsPage?userID=" + AuthManager.getInstance(context).getUserBase().getAPPUSERINFO_ID() + "&COURSEMANGERMX_ID=" + item.getId() + "&TYPE=1");
+                    intent.putExtra("url", custom.base.data.Global.getInstance().getAPP_URL() + "live_last/openAftClsQstnsPage?userID=" + AuthManager.getInstance(context).getUserBase().getAPPUSERINFO_ID() + "&COURSEMANGERMX_ID=" + item.getId() + "&TYPE=1");
                     context.startActivity(intent);
                 }
             });

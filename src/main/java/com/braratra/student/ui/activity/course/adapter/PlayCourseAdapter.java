@@ -177,7 +177,7 @@ public class PlayCourseAdapter extends BaseRecyclerAdapter<CoursePlay> {
 					Intent intent = new Intent(context, WebViewActivity.class);
 					intent.putExtra("tvTitle", "");
 					intent.putExtra("landscpage", true);
-					intent.putExtra("url", "http://www.edu-platform.example/live_last/openAftClsQstnsPage?userID="
+					intent.putExtra("url", custom.base.data.Global.getInstance().getAPP_URL() + "live_last/openAftClsQstnsPage?userID="
 							+ AuthManager.getInstance(context).getUserBase().getAPPUSERINFO_ID()
 							+ "&COURSEMANGERMX_ID=" + item.getId()+"&TYPE=1");
 					context.startActivity(intent);

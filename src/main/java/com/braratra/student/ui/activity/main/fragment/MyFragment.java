@@ -23,6 +23,7 @@ import com.braratra.student.ui.activity.user.TrolleyActivity;
 import com.braratra.student.utils.auth.AuthManager;
 import com.braratra.student.utils.version.VersionManager;
 
+import custom.base.data.Global;
 import custom.base.entity.base.UserBase;
 import custom.base.utils.AppUtils;
 import custom.frame.ui.fragment.BaseFragment;
@@ -162,7 +163,7 @@ public class MyFragment extends BaseFragment {
                 // The token is read from AuthManager again, after the login check, rather than
                 // from the cached userBase. The page receives it as a query parameter along with
                 // the client type.
-                intent.putExtra("url", "https://www.learning.example/abilityevaluation/toWeb?TOKEN=" + AuthManager.getInstance(getActivity()).getUserBase().getTOKEN() + "&ClientType=app");
+                intent.putExtra("url", Global.getInstance().getAPP_URL() + "abilityevaluation/toWeb?TOKEN=" + AuthManager.getInstance(getActivity()).getUserBase().getTOKEN() + "&ClientType=app");
                 startActivity(intent);
             }
         } else if (clickID == llCollectChair.getId()) {
