@@ -860,6 +860,8 @@ public class BackendServer implements HttpHandler {
             ex.sendResponseHeaders(code, -1);
             return;
         }
+        // also under its exact name: Aria looks it up by case in getHeaderFields(), which the JVM's HttpURLConnection keys by case
+        h.putAll(Collections.singletonMap("Content-Length", Collections.singletonList("" + n)));
         ex.sendResponseHeaders(code, n <= 0 ? -1 : n);
         OutputStream os = ex.getResponseBody();
         byte[] buf = new byte[16384];
