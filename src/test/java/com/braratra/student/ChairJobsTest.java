@@ -210,16 +210,15 @@ public class ChairJobsTest extends JobTestBase {
         return main;
     }
 
+    /** A session's detail once it has loaded (its button shows). */
     private ChairDetailActivity chair(String session) {
-        return open(ChairDetailActivity.class, new Intent(app, ChairDetailActivity.class).putExtra("chairID", session).putExtra("chairSeriesID", session.substring(0, 3)));
+        ChairDetailActivity d = open(ChairDetailActivity.class, new Intent(app, ChairDetailActivity.class).putExtra("chairID", session).putExtra("chairSeriesID", session.substring(0, 3)));
+        waitFor("detail " + session, () -> d.findViewById(R.id.view_chair_detail_reserve).getVisibility() == View.VISIBLE, d);
+        return d;
     }
 
-    /** The session button's label once the detail has loaded. */
     private String button(String session) {
-        ChairDetailActivity d = chair(session);
-        TextView btn = d.findViewById(R.id.view_chair_detail_reserve);
-        waitFor("detail " + session, () -> btn.getVisibility() == View.VISIBLE, d);
-        return btn.getText().toString();
+        return ((TextView) chair(session).findViewById(R.id.view_chair_detail_reserve)).getText().toString();
     }
 
     private RecyclerView shownList(ViewPager pager) {

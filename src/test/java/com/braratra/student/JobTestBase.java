@@ -60,8 +60,9 @@ public abstract class JobTestBase {
         server = BackendServer.start();
         Global.getInstance().setAPP_URL(server.url());
         app = RuntimeEnvironment.getApplication();
-        // the user allows storage when the main screen asks
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // INTERNET is granted at install; the user allows storage when the main screen asks
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
