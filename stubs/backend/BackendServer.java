@@ -1,8 +1,8 @@
 // Stand-in for the app's backend, whose server can't be had: a small in-memory HTTP server on 127.0.0.1
 // (JDK HttpServer + Gson), seeded from seed.json beside it, answering the paths of AppApi/AppLiveApi with
 // {code, msg, data} (200 ok, 1022 token invalid or taken over, 400 with msg). Start: BackendServer.start(),
-// then Global.getInstance().setAPP_URL(server.url()). Payment is a billing service: no HTTP path marks an
-// order paid (wxpay/isPay answers unpaid); only tests call markOrderPaid / correctHomework.
+// then Global.getInstance().setAPP_URL(server.url()). Payment is a billing service: nothing here marks an
+// order paid (wxpay/isPay answers unpaid). Only tests call correctHomework (a teacher's mark).
 package backend;
 
 import com.google.gson.Gson;
@@ -78,8 +78,8 @@ public class BackendServer implements HttpHandler {
     private final Map<String, User> users = new LinkedHashMap<>(), tokens = new HashMap<>();
     private final Set<String> oldTokens = new HashSet<>();
     private final Map<String, String> codes = new HashMap<>();
-    private final List<Order> orders = new ArrayList<>();
-    private final Map<String, Pay> pays = new HashMap<>();
+    final List<Order> orders = new ArrayList<>();
+    final Map<String, Pay> pays = new HashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Random random = new Random();
     private int seq = 1000;
@@ -117,19 +117,6 @@ public class BackendServer implements HttpHandler {
     }
 
     //===== test-only hooks (no HTTP path calls them)
-
-    /** Marks an order paid, by ORDERLIST_ID or out_trade_no: grants its courses and consumes its coupon. */
-    public synchronized boolean markOrderPaid(String orderId) {
-        Pay p = pays.get(orderId);
-        Order o = p != null ? p.o : null;
-        for (Order x : orders) if (x.id.equals(orderId)) o = x;
-        if (o == null || !UNPAID.equals(o.status)) return false;
-        if (p == null && o.lastPay != null) p = pays.get(o.lastPay);
-        o.status = PAID;
-        for (Course c : o.cs) o.u.owned.add(c.id);
-        if (p != null && p.coupon != null) p.coupon.put("status", "1");
-        return true;
-    }
 
     /** A teacher's mark on a submitted answer of the user with this phone. */
     public synchronized boolean correctHomework(String phone, String questionId, boolean right) {

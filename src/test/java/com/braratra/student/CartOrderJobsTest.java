@@ -38,6 +38,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.List;
 
+import backend.Billing;
 import custom.widgets.cbRatingBar.CBRatingBar;
 
 import static org.junit.Assert.assertEquals;
@@ -105,7 +106,7 @@ public class CartOrderJobsTest extends JobTestBase {
         login();
         order("101");
         String paid = order("102");
-        server.markOrderPaid(paid);
+        Billing.markOrderPaid(server, paid);
         MainTabActivity main = myTab();
         main.findViewById(R.id.fragment_my_order).performClick();
         MyOrderActivity orders = next(MyOrderActivity.class).get();
@@ -205,7 +206,7 @@ public class CartOrderJobsTest extends JobTestBase {
         assertEquals("支付宝支付失败", lastToast());
         assertEquals("立即支付", text(pay));
 
-        assertTrue(server.markOrderPaid(id));
+        assertTrue(Billing.markOrderPaid(server, id));
         c.pause().resume();
         waitFor("paid", () -> "支付结果成功".equals(lastToast()) && "已支付".equals(text(status)), detail);
         assertEquals("评价", text(pay));
@@ -221,7 +222,7 @@ public class CartOrderJobsTest extends JobTestBase {
         OrderDetailActivity detail = c.get();
         waitFor("price", () -> "￥159".equals(text(detail.findViewById(R.id.act_order_detail_discount_price))), detail);
         ((EditText) detail.findViewById(R.id.act_order_detail_recommend_phone)).setText("13900139000");
-        server.markOrderPaid(id);
+        Billing.markOrderPaid(server, id);
         c.pause().resume();
         waitFor("recommender sent", () -> "true".equals(api("findOrderById", "ORDERLIST_ID=" + id)
                 .getAsJsonObject("data").get("bRecmnded").getAsString()), detail);
@@ -232,7 +233,7 @@ public class CartOrderJobsTest extends JobTestBase {
     public void ratesAPaidOrderOnce() throws Exception {
         login();
         String id = order("103");
-        server.markOrderPaid(id);
+        Billing.markOrderPaid(server, id);
         OrderDetailActivity detail = detail(id).get();
         TextView pay = detail.findViewById(R.id.act_order_detail_pay);
         waitFor("paid detail", () -> "评价".equals(text(pay)) && screen(detail).contains("已支付"), detail);

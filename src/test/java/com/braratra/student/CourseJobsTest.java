@@ -16,6 +16,7 @@ import com.braratra.student.ui.activity.user.LoginActivity;
 import com.braratra.student.ui.activity.user.MyCollectActivity;
 import com.braratra.student.ui.activity.user.TrolleyActivity;
 import com.braratra.student.utils.auth.AuthManager;
+import backend.Billing;
 import custom.base.entity.order.Order;
 import custom.frame.http.retrofit.IRequest;
 import com.braratra.student.ui.activity.main.fragment.CourseFragment;
@@ -194,7 +195,7 @@ public class CourseJobsTest extends JobTestBase {
     static void own(backend.BackendServer server, android.app.Application app, String courseID) throws Exception {
         Order o = IRequest.getInstance(app).getAppApi().getPayInfo(courseID, "", AuthManager.getInstance(app).getUserBase().getTOKEN(),
                 "APP", System.currentTimeMillis()).execute().body().getData();
-        assertTrue(server.markOrderPaid(o.getORDERLIST_ID()));
+        assertTrue(Billing.markOrderPaid(server, o.getORDERLIST_ID()));
     }
 
     /** The lesson row (a RecyclerView item) holding this title. */

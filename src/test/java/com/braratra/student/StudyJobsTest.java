@@ -53,6 +53,7 @@ import java.util.Random;
 
 import javax.imageio.ImageIO;
 
+import backend.Billing;
 import custom.base.entity.homework.Homework;
 import custom.base.entity.order.Order;
 import custom.frame.http.retrofit.IRequest;
@@ -221,7 +222,7 @@ public class StudyJobsTest extends JobTestBase {
     /** Buys through the app's order endpoint; billing is a stand-in that never pays, so the order is marked paid. */
     private void own(String courseIds) throws Exception {
         Order o = IRequest.getInstance(app).getAppApi().getPayInfo(courseIds, "", token(), "APP", System.currentTimeMillis()).execute().body().getData();
-        assertTrue(server.markOrderPaid(o.getORDERLIST_ID()));
+        assertTrue(Billing.markOrderPaid(server, o.getORDERLIST_ID()));
     }
 
     private String token() {
