@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.braratra.student.ui.activity.SplashActivity;
 import com.braratra.student.ui.activity.main.MainTabActivity;
@@ -74,7 +73,7 @@ public class AddressJobsTest extends JobTestBase {
         Dialog picker = ShadowDialog.getLatestDialog();
         RecyclerView areas = picker.findViewById(R.id.dialog_area_select_recyclerview);
         for (String level : new String[]{"北京市", "市辖区", "东城区"}) {
-            waitFor(level, () -> row(areas, 0) != null && texts(row(areas, 0)).contains(level), add);
+            waitFor(level, () -> texts(row(areas, 0)).contains(level), add);
             row(areas, 0).performClick();
         }
         View enter = picker.findViewById(R.id.dialog_area_select_enter);
@@ -117,7 +116,7 @@ public class AddressJobsTest extends JobTestBase {
         edit.findViewById(R.id.act_add_address_save).performClick();
         waitFor("edited", () -> "添加成功".equals(lastToast()) && edit.isFinishing(), edit);
         lc.pause().resume();
-        waitFor("edited row", () -> row(rows, 0) != null && texts(row(rows, 0)).contains("李四"), list);
+        waitFor("edited row", () -> texts(row(rows, 0)).contains("李四"), list);
         assertTrue(texts(row(rows, 0)).contains("北京市-市辖区-东城区长安街2号"));
         assertEquals(R.drawable.ic_orange_select, icon(row(rows, 0)));
         JsonArray saved = api("appuserinfomx/listBody", "").getAsJsonArray("data");
@@ -150,21 +149,6 @@ public class AddressJobsTest extends JobTestBase {
 
     private static int icon(View row) {
         return shadowOf(((ImageView) row.findViewById(R.id.view_address_item_default_icon)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static View row(RecyclerView list, int i) {
-        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
-        return h == null ? null : h.itemView;
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        return null;
     }
 
     private static String enc(String s) throws Exception {

@@ -7,7 +7,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -121,7 +120,7 @@ public class CartOrderJobsTest extends JobTestBase {
         assertEquals("the ripple confirms after it has run", "全部订单", orders.getTitleView().getText().toString());
         idleFor(300);
         waitFor("paid orders", () -> "已支付订单".equals(text(orders.getTitleView())) && list.getAdapter().getItemCount() == 1
-                && row(list, 0) != null && texts(row(list, 0)).contains("已支付"), orders);
+                && texts(row(list, 0)).contains("已支付"), orders);
         row(list, 0).performClick();
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -278,23 +277,8 @@ public class CartOrderJobsTest extends JobTestBase {
                 new Intent(app, OrderDetailActivity.class).putExtra("orderID", id)).setup();
     }
 
-    private static View row(RecyclerView list, int i) {
-        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
-        return h == null ? null : h.itemView;
-    }
-
     private static String text(View v) {
         return ((TextView) v).getText().toString();
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(text(root))) return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        return null;
     }
 
     private void confirm(String content, String button) {

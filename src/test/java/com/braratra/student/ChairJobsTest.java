@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -69,7 +68,7 @@ public class ChairJobsTest extends JobTestBase {
         // the drawer's slide does not run under Robolectric: its filter list is used where it lies
         View chairTab = main.findViewById(R.id.fragment_chair_drawerlayout);
         chairTab.findViewById(R.id.fragment_chair_filter).performClick();
-        click(withText(chairTab.findViewById(R.id.view_course_list_filter_recyclerview), "初三"));
+        tap(chairTab.findViewById(R.id.view_course_list_filter_recyclerview), "初三");
         chairTab.findViewById(R.id.view_course_list_filter_enter).performClick();
         waitFor("grade 初三 only", () -> texts(shownList(pager)).contains("中考数学备考讲座") && !texts(shownList(pager)).contains("英语学习方法分享"), main);
         assertEquals("g9", ChairFragment.grade);
@@ -152,7 +151,7 @@ public class ChairJobsTest extends JobTestBase {
         row(list, 0).performLongClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(texts(ask.getWindow().getDecorView()).contains("是否取消预约本讲座？"));
-        click(withText(ask.getWindow().getDecorView(), "确定"));
+        tap(ask.getWindow().getDecorView(), "确定");
         waitFor("list emptied", () -> "取消成功".equals(lastToast()) && list.getAdapter().getItemCount() == 0, mine);
     }
 
@@ -179,7 +178,7 @@ public class ChairJobsTest extends JobTestBase {
         row(list, 0).performLongClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(texts(ask.getWindow().getDecorView()).contains("是否取消收藏本讲座？"));
-        click(withText(ask.getWindow().getDecorView(), "确定"));
+        tap(ask.getWindow().getDecorView(), "确定");
         waitFor("list emptied", () -> "取消成功".equals(lastToast()) && list.getAdapter().getItemCount() == 0, mine);
     }
 
@@ -228,43 +227,10 @@ public class ChairJobsTest extends JobTestBase {
         return page.findViewById(R.id.fragment_chair_list__recyclerview);
     }
 
-    private View row(RecyclerView rv, int i) {
-        waitFor("row " + i, () -> rv.findViewHolderForAdapterPosition(i) != null);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     private static String date(int dayOffset) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, dayOffset);
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(c.getTime());
-    }
-
-    private static View withText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        return null;
-    }
-
-    /** Clicks the view, or the nearest parent that listens for clicks. */
-    private static void click(View v) {
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T first(View root, Class<T> type) {
-        if (type.isInstance(root)) return (T) root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T t = first(((ViewGroup) root).getChildAt(i), type);
-                if (t != null) return t;
-            }
-        return null;
     }
 
     /** Moves a session of the backend replacement (no HTTP path does) to start the given minutes from now. */

@@ -4,7 +4,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import android.content.Intent;
@@ -227,25 +226,6 @@ public class CourseJobsTest extends JobTestBase {
         r.add(f);
         if (f.isAdded()) r.addAll(f.getChildFragmentManager().getFragments());
         return r;
-    }
-
-    /** Finds the visible text and clicks it, or the nearest ancestor that takes clicks (a list row). */
-    static void tap(View root, String text) {
-        View v = find(root, text);
-        if (v == null) throw new AssertionError("no '" + text + "' in " + texts(root));
-        while (!v.hasOnClickListeners() && !(v instanceof android.widget.CompoundButton) && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-    }
-
-    static TextView find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        return null;
     }
 
     /** The frames the host would draw for a second (the drawer's slide and the spinner's animations advance on draw). */

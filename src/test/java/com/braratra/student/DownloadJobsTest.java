@@ -43,8 +43,6 @@ import me.jessyan.progressmanager.body.ProgressInfo;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 
-import static com.braratra.student.CourseJobsTest.row;
-import static com.braratra.student.CourseJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -79,10 +77,10 @@ public class DownloadJobsTest extends JobTestBase {
         // the detail screen's download mode: the live lesson is refused, the recorded one selected
         final CourseDetailActivity d = detail();
         d.findViewById(R.id.act_course_detail_download).performClick();
-        waitFor("download mode", () -> texts(row(d, "第3讲 勾股定理")).contains("直播"), d);
-        tap(row(d, "第3讲 勾股定理"), "第3讲 勾股定理");
+        waitFor("download mode", () -> texts(CourseJobsTest.row(d, "第3讲 勾股定理")).contains("直播"), d);
+        tap(CourseJobsTest.row(d, "第3讲 勾股定理"), "第3讲 勾股定理");
         assertEquals("该课程为直播课程无法下载", lastToast());
-        tap(row(d, LESSON), LESSON);
+        tap(CourseJobsTest.row(d, LESSON), LESSON);
         onMobileData();
         tap(d.getWindow().getDecorView(), "开始下载");
         Dialog ask = ShadowDialog.getLatestDialog();
@@ -124,7 +122,7 @@ public class DownloadJobsTest extends JobTestBase {
         assertTrue(FileDownLoadUtil2.getInstance().isDownload(url));
         final CourseDetailActivity again = detail();
         again.findViewById(R.id.act_course_detail_download).performClick();
-        waitFor("marked downloaded", () -> texts(row(again, LESSON)).contains("已下载"), again);
+        waitFor("marked downloaded", () -> texts(CourseJobsTest.row(again, LESSON)).contains("已下载"), again);
 
         // a downloaded lesson plays offline from its file
         tap(list.getWindow().getDecorView(), LESSON);
@@ -141,7 +139,7 @@ public class DownloadJobsTest extends JobTestBase {
         idleFor(300);
 
         // long press: asks, then deletes the task and its file
-        row(list, LESSON).performLongClick();
+        CourseJobsTest.row(list, LESSON).performLongClick();
         Dialog del = ShadowDialog.getLatestDialog();
         assertTrue(texts(del.getWindow().getDecorView()).contains("是否删除文件:" + LESSON + "？"));
         tap(del.getWindow().getDecorView(), "确定");

@@ -53,22 +53,6 @@ public class MyTabJobsTest extends JobTestBase {
         a.findViewById(id).performClick();
     }
 
-    private static void clickText(View root, String text) {
-        View v = find(root, text);
-        if (v == null) throw new AssertionError("no " + text + " in " + texts(root));
-        v.performClick();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return v;
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View f = find(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        return null;
-    }
-
     private static String get(String url, int[] code) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         code[0] = c.getResponseCode();
@@ -160,7 +144,7 @@ public class MyTabJobsTest extends JobTestBase {
         click(settings, R.id.act_setting_exit_login);
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(texts(d.getWindow().getDecorView()).contains("是否确定退出登录？"));
-        clickText(d.getWindow().getDecorView(), "退出登录");
+        tap(d.getWindow().getDecorView(), "退出登录");
         assertEquals("已退出登录", lastToast());
         assertFalse(AuthManager.getInstance(app).isAuth());
         assertEquals(View.GONE, settings.findViewById(R.id.act_setting_exit_login).getVisibility());

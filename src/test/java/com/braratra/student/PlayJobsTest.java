@@ -19,9 +19,6 @@ import java.util.Map;
 
 import backend.BackendServer;
 
-import static com.braratra.student.CourseJobsTest.find;
-import static com.braratra.student.CourseJobsTest.row;
-import static com.braratra.student.CourseJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +33,7 @@ public class PlayJobsTest extends JobTestBase {
         login();
         CourseJobsTest.own(server, app, "101");
         final CourseDetailActivity d = detail("101");
-        tap(row(d, "第1讲 一次函数的图像"), "第1讲 一次函数的图像");
+        tap(CourseJobsTest.row(d, "第1讲 一次函数的图像"), "第1讲 一次函数的图像");
         final PlayActivity p = openNext(PlayActivity.class);
         waitFor("first lesson plays", () -> screen(p).contains(server.url() + "files/media/10101.mp4"), p);
         String s = screen(p);
@@ -45,7 +42,7 @@ public class PlayJobsTest extends JobTestBase {
 
         // 4 s watched, then the list switches lesson: the time watched is reported for lesson 1
         idleFor(4000);
-        tap(row(p, "第2讲 全等三角形"), "第2讲 全等三角形");
+        tap(CourseJobsTest.row(p, "第2讲 全等三角形"), "第2讲 全等三角形");
         waitFor("second lesson plays", () -> screen(p).contains(server.url() + "files/media/10102.mp4"), p);
         waitFor("progress of lesson 1", () -> "4/0".equals(progress().get("10101")), p);
         assertTrue(texts(p.findViewById(R.id.title)).contains("第2讲 全等三角形"));
@@ -64,7 +61,7 @@ public class PlayJobsTest extends JobTestBase {
     public void liveLessonOpensLiveRoomWithItsData() {
         login();
         final CourseDetailActivity d = detail("101");
-        tap(row(d, "第3讲 勾股定理"), "第3讲 勾股定理");
+        tap(CourseJobsTest.row(d, "第3讲 勾股定理"), "第3讲 勾股定理");
         // the first join asks for the video quality
         waitFor("quality choice", () -> shadowOf(app).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog() instanceof RadioGroupDialog, d);
         Dialog quality = ShadowDialog.getLatestDialog();

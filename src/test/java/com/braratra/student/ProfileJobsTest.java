@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -164,10 +163,10 @@ public class ProfileJobsTest extends JobTestBase {
         tap(my.findViewById(R.id.act_my_head_layout));
         Intent pick = shadowOf(my).getNextStartedActivityForResult().intent;
         ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class, pick).setup().get();
-        GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
+        GridView grid = first(picker.getWindow().getDecorView(), GridView.class);
         assertEquals(1, grid.getCount());
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        View confirm = findText(picker.getWindow().getDecorView(), "确定");
+        View confirm = find(picker.getWindow().getDecorView(), "确定");
         tap(confirm);
         assertTrue(picker.isFinishing());
         assertEquals(1004, shadowOf(picker).getResultCode());
@@ -181,7 +180,7 @@ public class ProfileJobsTest extends JobTestBase {
         assertEquals("目前正在使用移动数据流量，请确认是否要继续？", asked.get(0));
         assertTrue(asked.get(1), asked.get(1).startsWith("待上传的大小："));
         assertFalse(photo().startsWith(uploads));
-        tap(findText(d.getWindow().getDecorView(), "确定"));
+        tap(find(d.getWindow().getDecorView(), "确定"));
         waitFor("uploaded", () -> photo().startsWith(uploads), my);
         String url = photo();
         byte[] sent = readAll(new java.net.URL(url).openStream());
@@ -240,7 +239,7 @@ public class ProfileJobsTest extends JobTestBase {
     }
 
     private void choose(String item) {
-        tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item));
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item));
     }
 
     private static String text(Activity a, int id) {
@@ -257,23 +256,6 @@ public class ProfileJobsTest extends JobTestBase {
         assertTrue("enabled: " + v, v.isEnabled());
         v.performClick();
         idleFor(300);
-    }
-
-    private static View findText(View root, String text) {
-        for (TextView t : all(root, TextView.class)) if (text.equals(t.getText().toString())) return t;
-        throw new AssertionError("no " + text);
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        return all(root, type).get(0);
-    }
-
-    private static <T extends View> List<T> all(View root, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        if (type.isInstance(root)) out.add(type.cast(root));
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(all(((ViewGroup) root).getChildAt(i), type));
-        return out;
     }
 
     private static byte[] readAll(InputStream in) throws java.io.IOException {

@@ -195,7 +195,7 @@ public class StudyJobsTest extends JobTestBase {
         RecyclerView grid2 = hw.findViewById(R.id.act_homework_detail_recyclerview);
         waitFor("marked", () -> "50分".equals(marked.getText().toString()), hw);
         assertTrue(texts(grid2).containsAll(Arrays.asList("正确", "订正")));
-        withText(row(grid2, 1), "订正").performClick();
+        find(row(grid2, 1), "订正").performClick();
         pick(hw, 100, 1, 2);
         waitFor("correction submitted", () -> "批改中".equals(marked.getText().toString()), hw);
         assertFalse(answers.get(1).getANSWER_PICURL().equals(homework().get(1).getANSWER_PICURL()));
@@ -249,11 +249,6 @@ public class StudyJobsTest extends JobTestBase {
         return row((RecyclerView) d.findViewById(R.id.fragment_course_detail_course_recyclerview), i);
     }
 
-    private View row(RecyclerView rv, int i) {
-        waitFor("row " + i, () -> rv.findViewHolderForAdapterPosition(i) != null);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     private static Calendar day(int offset) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, offset);
@@ -279,17 +274,6 @@ public class StudyJobsTest extends JobTestBase {
         return cell(study, day).findViewById(R.id.maker).getVisibility();
     }
 
-    private static View withText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        return null;
-    }
-
     private void submit(HomeworkCommitActivity hw) {
         ((TitleNormal) hw.findViewById(R.id.title)).getTvBtn().performClick();
         idleFor(300);
@@ -304,20 +288,9 @@ public class StudyJobsTest extends JobTestBase {
         GridView grid = first(picker.getWindow().getDecorView(), GridView.class);
         for (int p : photos) grid.performItemClick(null, p, p);
         assertTrue(texts(picker.getWindow().getDecorView()).contains(photos.length + "/" + max));
-        withText(picker.getWindow().getDecorView(), "确定").performClick();
+        find(picker.getWindow().getDecorView(), "确定").performClick();
         shadowOf(hw).receiveResult(req.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idleFor(100);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T first(View root, Class<T> type) {
-        if (type.isInstance(root)) return (T) root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T t = first(((ViewGroup) root).getChildAt(i), type);
-                if (t != null) return t;
-            }
-        return null;
     }
 
     private List<Homework> homework() throws Exception {
