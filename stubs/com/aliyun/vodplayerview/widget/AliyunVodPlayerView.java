@@ -1,4 +1,4 @@
-// Plain stand-in for the Aliyun player view (video player can't be had here): a plain view showing the source's title or path; it keeps the source,
+// Plain stand-in for the Aliyun player view (video player can't be had here): a plain view showing the source's path; it keeps the source,
 // screen mode and cover, and tells the listeners: prepared after setLocalSource, first frame after start(), completed PLAY_MILLIS later, stopped on onStop().
 package com.aliyun.vodplayerview.widget;
 
@@ -8,7 +8,6 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
@@ -113,7 +112,7 @@ public class AliyunVodPlayerView extends FrameLayout {
         playing = false;
         stoppedWhilePlaying = false;
         this.source = source;
-        titleView.setText(source == null ? "" : !TextUtils.isEmpty(source.getTitle()) ? source.getTitle() : source.getSource());
+        titleView.setText(source == null ? "" : source.getSource());
         handler.post(new Runnable() {
             @Override
             public void run() {
