@@ -2,7 +2,7 @@
 // (JDK HttpServer + Gson), seeded from seed.json beside it, answering the paths of AppApi/AppLiveApi with
 // {code, msg, data} (200 ok, 1022 token invalid or taken over, 400 with msg). Start: BackendServer.start(),
 // then Global.getInstance().setAPP_URL(server.url()). Payment is a billing service: nothing here marks an
-// order paid (wxpay/isPay answers unpaid). Only tests call correctHomework (a teacher's mark).
+// order paid (wxpay/isPay answers unpaid).
 package backend;
 
 import com.google.gson.Gson;
@@ -74,8 +74,9 @@ public class BackendServer implements HttpHandler {
     private final Map<String, Teacher> teachers = new HashMap<>();
     private final Map<String, Course> courses = new LinkedHashMap<>();
     private final Map<String, Lesson> lessons = new LinkedHashMap<>(), media = new HashMap<>();
-    private final Map<String, Q> questions = new HashMap<>();
-    private final Map<String, User> users = new LinkedHashMap<>(), tokens = new HashMap<>();
+    final Map<String, Q> questions = new HashMap<>();
+    final Map<String, User> users = new LinkedHashMap<>();
+    private final Map<String, User> tokens = new HashMap<>();
     private final Set<String> oldTokens = new HashSet<>();
     private final Map<String, String> codes = new HashMap<>();
     final List<Order> orders = new ArrayList<>();
@@ -114,19 +115,6 @@ public class BackendServer implements HttpHandler {
     public static void main(String[] args) throws InterruptedException {
         System.out.println(start().url());
         Thread.currentThread().join();
-    }
-
-    //===== test-only hooks (no HTTP path calls them)
-
-    /** A teacher's mark on a submitted answer of the user with this phone. */
-    public synchronized boolean correctHomework(String phone, String questionId, boolean right) {
-        User u = users.get(phone);
-        Q x = questions.get(questionId);
-        Ans a = u == null || x == null ? null : u.answers.get(questionId);
-        if (a == null) return false;
-        a.corrected = true; a.error = !right; a.score = right ? x.full : 0;
-        a.corr = url + IMG + "correct_" + x.id + ".png";
-        return true;
     }
 
     //===== seed
@@ -589,18 +577,16 @@ public class BackendServer implements HttpHandler {
 
     //===== auth
 
-    /** The user of the token; TOKEN and ClientType are both tried. Where login is optional a
+    /** The user of the TOKEN parameter. Where login is optional a
      *  token superseded by a newer login reads as logged out (the app logs in again on start while its Study pages still send the
      *  cached token); where login is required it gets 1022. */
     private User opt(Map<String, String> q) { return auth(q, false); }
 
     private User auth(Map<String, String> q, boolean strict) {
-        String t = q.get("TOKEN"), c = q.get("ClientType");
+        String t = q.get("TOKEN");
         if (t != null && tokens.containsKey(t)) return tokens.get(t);
-        if (c != null && tokens.containsKey(c)) return tokens.get(c);
-        for (String s : new String[]{t, c})
-            if (s != null && !s.isEmpty() && !s.equalsIgnoreCase("APP") && (strict || !oldTokens.contains(s)))
-                throw new Err(1022, oldTokens.contains(s) ? "您的账号已在其他设备登录" : "您的登录已经失效，请重新登录");
+        if (t != null && !t.isEmpty() && (strict || !oldTokens.contains(t)))
+            throw new Err(1022, oldTokens.contains(t) ? "您的账号已在其他设备登录" : "您的登录已经失效，请重新登录");
         return null;
     }
 
@@ -664,11 +650,10 @@ public class BackendServer implements HttpHandler {
 
     private List<Course> find(Map<String, String> q, boolean zero) {
         List<Course> r = new ArrayList<>(); long now = System.currentTimeMillis();
-        String type = q.get("subjectType"), end = q.get("ISEND");
+        String end = q.get("ISEND");
         for (Course c : courses.values()) {
             if (c.zero != zero || !match(q.get("subject"), c.subject) || !match(q.get("grade"), c.grade)
                     || !match(q.get("studyTime"), c.studyTime) || !match(q.get("climate"), c.climate)) continue;
-            if (("live".equals(type) && !c.has("直播")) || ("vod".equals(type) && !c.has("录播"))) continue;
             if (("1".equals(end) && c.last().en > now) || ("0".equals(end) && c.last().en <= now)) continue;
             r.add(c);
         }
@@ -736,7 +721,7 @@ public class BackendServer implements HttpHandler {
             if (video.isEmpty() && x.room == null) video = url + x.media;
             items.add(m("id", x.id, "mgID", c.id, "title", x.title, "type", x.type, "stdate", fmt("yyyy-MM-dd", x.st),
                     "sttime", fmt("HH:mm", x.st), "date", fmt("yyyy-MM-dd HH:mm", x.st) + "-" + fmt("HH:mm", x.en),
-                    "playUrl", x.room != null ? liveUrl(x) : url + x.media, "AVROOM_ID", x.room == null ? "" : x.room,
+                    "playUrl", x.room != null ? liveUrl(x) : url + x.media, "AVROOM_ID", x.room == null || c.zero ? "" : x.room,
                     "afterHomework", x.after.isEmpty() ? "0" : "1", "beforeHomework", x.before.isEmpty() ? "0" : "1",
                     "homeworkChoiceQuestionStatus", x.quiz ? "1" : "0", "STATUS", status(u, x.after), "bSTATUS", status(u, x.before)));
         }

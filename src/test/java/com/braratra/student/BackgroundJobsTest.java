@@ -207,10 +207,10 @@ public class BackgroundJobsTest extends JobTestBase {
         t.join();
         HintCrashActivity crash = openNext(HintCrashActivity.class);
         assertTrue(screen(crash).contains("程序出现异常，给您带来不便，非常抱歉"));
-        // the version check asks the upgrade SDK, whose server can't be reached here: no version, nothing offered
+        // the version check asks the upgrade SDK, whose server can't be reached here: no newer version, the user is told
         crash.findViewById(R.id.frame_act_crash_update).performClick();
         assertNull(Beta.getUpgradeInfo());
-        assertNull(lastToast());
+        assertEquals("我们正在加紧开发新版本修复此问题!", lastToast());
         assertNull(shadowOf(app).getNextStartedActivity());
 
         crash.findViewById(R.id.frame_act_crash_restart).performClick();

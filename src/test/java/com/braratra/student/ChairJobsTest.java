@@ -80,12 +80,13 @@ public class ChairJobsTest extends JobTestBase {
         Intent next = shadowOf(app).peekNextStartedActivity();
         assertEquals(2, next.getIntExtra("type", 0));
         CourseDetailActivity series = openNext(CourseDetailActivity.class);
-        row((RecyclerView) series.findViewById(R.id.fragment_course_detail_course_recyclerview), 0).performClick();
+        // a live session two days ahead opens its detail screen too, not the live room
+        row((RecyclerView) series.findViewById(R.id.fragment_course_detail_course_recyclerview), 2).performClick();
         next = shadowOf(app).peekNextStartedActivity();
-        assertEquals("20101", next.getStringExtra("chairID"));
+        assertEquals("20103", next.getStringExtra("chairID"));
         assertEquals("201", next.getStringExtra("chairSeriesID"));
         ChairDetailActivity session = openNext(ChairDetailActivity.class);
-        waitFor("session", () -> screen(session).contains("中考数学命题趋势"), session);
+        waitFor("session", () -> screen(session).contains("考前心态调整"), session);
     }
 
     @Test

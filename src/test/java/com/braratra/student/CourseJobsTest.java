@@ -16,6 +16,7 @@ import com.braratra.student.ui.activity.user.MyCollectActivity;
 import com.braratra.student.ui.activity.user.TrolleyActivity;
 import com.braratra.student.utils.auth.AuthManager;
 import backend.Billing;
+import backend.Marking;
 import custom.base.entity.order.Order;
 import custom.frame.http.retrofit.IRequest;
 import com.braratra.student.ui.activity.main.fragment.CourseFragment;
@@ -58,6 +59,7 @@ public class CourseJobsTest extends JobTestBase {
         main.findViewById(R.id.fragment_course_filter).performClick();
         frames(main);
         View drawer = main.findViewById(R.id.view_course_list_filter_layout);
+        assertTrue("only groups that 确定 commits", texts(drawer).containsAll(java.util.Arrays.asList("年级", "上课时段", "季节")) && !texts(drawer).contains("授课方式"));
         for (String option : new String[]{"初二", "晚上", "秋季"}) tap(drawer, option);
         tap(drawer, "确定");
         frames(main);
@@ -116,7 +118,7 @@ public class CourseJobsTest extends JobTestBase {
         for (String q : new String[]{"10101A1", "10101A2", "10101B1"})
             assertEquals(200, IRequest.getInstance(app).getAppApi().commitHomework(q, server.url() + "uploadFiles/uploadImgs/a.png",
                     AuthManager.getInstance(app).getUserBase().getTOKEN(), "APP", System.currentTimeMillis()).execute().body().getCode());
-        assertTrue(server.correctHomework(PHONE, "10101A1", false) && server.correctHomework(PHONE, "10101A2", true));
+        assertTrue(Marking.correct(server, PHONE, "10101A1", false) && Marking.correct(server, PHONE, "10101A2", true));
         final CourseDetailActivity marked = detail("101");
         List<String> marks = texts(row(marked, "第1讲 一次函数的图像"));
         assertEquals(marks.toString(), "批改中", marks.get(marks.indexOf("课前测试") + 1));

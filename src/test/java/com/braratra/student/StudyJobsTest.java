@@ -54,6 +54,7 @@ import java.util.Random;
 import javax.imageio.ImageIO;
 
 import backend.Billing;
+import backend.Marking;
 import custom.base.entity.homework.Homework;
 import custom.base.entity.order.Order;
 import custom.frame.http.retrofit.IRequest;
@@ -188,8 +189,8 @@ public class StudyJobsTest extends JobTestBase {
         }
         assertTrue(texts(grid).contains("批改中"));
 
-        server.correctHomework(PHONE, "10101A1", true);
-        server.correctHomework(PHONE, "10101A2", false);
+        Marking.correct(server, PHONE, "10101A1", true);
+        Marking.correct(server, PHONE, "10101A2", false);
         hw = open(HomeworkCommitActivity.class, start);
         TextView marked = hw.findViewById(R.id.act_homework_detail_score);
         RecyclerView grid2 = hw.findViewById(R.id.act_homework_detail_recyclerview);

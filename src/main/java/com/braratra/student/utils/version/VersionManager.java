@@ -67,18 +67,19 @@ public class VersionManager implements FileDownLoadUtil.OnDownLoadListener {
 
     public void getVersion(Context context, final OnVersionListener onVersionListener) {
         UpgradeInfo info = Beta.getUpgradeInfo();
-        if (info == null) {
-            onVersionListener.onGetVersionFail(null, new Throwable("没有新版本"));
-            return;
-        }
         JsonObject json = new JsonObject();
-        json.addProperty("id", info.id);
-        json.addProperty("version", info.versionName);
-        // upgradeType 2 为强制升级
-        json.addProperty("minimumVersion", info.upgradeType == 2 ? info.versionName : "");
-        json.addProperty("download_path", info.apkUrl);
-        json.addProperty("size", Math.round(info.fileSize / 10485.76) / 100.0);
-        json.addProperty("prompt", info.newFeature);
+        if (info == null) {
+            // 没有升级信息：以已安装的版本作答，更新类型为 NONE
+            json.addProperty("version", AppUtils.getVersionName(context));
+        } else {
+            json.addProperty("id", info.id);
+            json.addProperty("version", info.versionName);
+            // upgradeType 2 为强制升级
+            json.addProperty("minimumVersion", info.upgradeType == 2 ? info.versionName : "");
+            json.addProperty("download_path", info.apkUrl);
+            json.addProperty("size", Math.round(info.fileSize / 10485.76) / 100.0);
+            json.addProperty("prompt", info.newFeature);
+        }
         version = new Gson().fromJson(json, Version.class);
         updateType = getUpdateType(AppUtils.getVersionName(context), version);
         onVersionListener.onGetVersion(version);
