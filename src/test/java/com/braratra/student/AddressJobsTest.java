@@ -14,9 +14,7 @@ import com.braratra.student.ui.activity.main.MainTabActivity;
 import com.braratra.student.ui.activity.user.AddEditAddressActivity;
 import com.braratra.student.ui.activity.user.AddressManageActivity;
 import com.braratra.student.ui.activity.user.SettingActivity;
-import com.braratra.student.utils.auth.AuthManager;
 import com.braratra.student.view.TitleNormal;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -25,10 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Arrays;
 
@@ -153,16 +147,5 @@ public class AddressJobsTest extends JobTestBase {
 
     private static String enc(String s) throws Exception {
         return URLEncoder.encode(s, "UTF-8");
-    }
-
-    private JsonObject api(String path, String query) throws Exception {
-        String token = AuthManager.getInstance(app).getUserBase().getTOKEN();
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path + "?TOKEN=" + token + "&" + query).openConnection();
-        c.setRequestMethod("POST");
-        try (Reader r = new InputStreamReader(c.getInputStream(), "UTF-8")) {
-            JsonObject o = new Gson().fromJson(r, JsonObject.class);
-            assertEquals(o.toString(), 200, o.get("code").getAsInt());
-            return o;
-        }
     }
 }

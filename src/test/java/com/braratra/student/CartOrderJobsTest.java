@@ -18,11 +18,8 @@ import com.braratra.student.ui.activity.order.OrderDetailActivity;
 import com.braratra.student.ui.activity.user.AddressManageActivity;
 import com.braratra.student.ui.activity.user.MyDiscountCouponActivity;
 import com.braratra.student.ui.activity.user.TrolleyActivity;
-import com.braratra.student.utils.auth.AuthManager;
 import com.braratra.student.view.TitleNormal;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,10 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.util.List;
 
@@ -302,17 +295,5 @@ public class CartOrderJobsTest extends JobTestBase {
     /** An unpaid order of the given course ids, made on the server as the cart's order call does. */
     private String order(String courseIds) throws Exception {
         return api("getPayBodyFromCarts", "courseids=" + courseIds).getAsJsonObject("data").get("ORDERLIST_ID").getAsString();
-    }
-
-    /** A call to the backend replacement with the logged-in user's token. */
-    private JsonObject api(String path, String query) throws Exception {
-        String token = AuthManager.getInstance(app).getUserBase().getTOKEN();
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path + "?TOKEN=" + token + "&" + query).openConnection();
-        c.setRequestMethod("POST");
-        try (Reader r = new InputStreamReader(c.getInputStream(), "UTF-8")) {
-            JsonObject o = new Gson().fromJson(r, JsonObject.class);
-            assertEquals(o.toString(), 200, o.get("code").getAsInt());
-            return o;
-        }
     }
 }

@@ -11,6 +11,9 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -20,7 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -29,6 +36,7 @@ import backend.BackendServer;
 import com.braratra.student.utils.auth.AuthManager;
 import custom.base.data.Global;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -183,5 +191,17 @@ public abstract class JobTestBase {
     protected static String lastToast() {
         CharSequence t = ShadowToast.getTextOfLatestToast();
         return t == null ? null : t.toString();
+    }
+
+    /** A call to the backend replacement with the logged-in user's token. */
+    protected JsonObject api(String path, String query) throws Exception {
+        String token = AuthManager.getInstance(app).getUserBase().getTOKEN();
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path + "?TOKEN=" + token + "&" + query).openConnection();
+        c.setRequestMethod("POST");
+        try (Reader r = new InputStreamReader(c.getInputStream(), "UTF-8")) {
+            JsonObject o = new Gson().fromJson(r, JsonObject.class);
+            assertEquals(o.toString(), 200, o.get("code").getAsInt());
+            return o;
+        }
     }
 }

@@ -11,10 +11,6 @@ public class CurLiveInfo {
     private static int members;
     private static int admires;
 
-    public static String getHostID() {
-        return hostID;
-    }
-
     public static void setHostID(String hostID) {
         CurLiveInfo.hostID = hostID;
     }
@@ -25,10 +21,6 @@ public class CurLiveInfo {
 
     public static void setHostName(String hostName) {
         CurLiveInfo.hostName = hostName;
-    }
-
-    public static String getHostAvator() {
-        return hostAvator;
     }
 
     public static void setHostAvator(String hostAvator) {
@@ -49,10 +41,6 @@ public class CurLiveInfo {
 
     public static void setMembers(int members) {
         CurLiveInfo.members = members;
-    }
-
-    public static int getAdmires() {
-        return admires;
     }
 
     public static void setAdmires(int admires) {

@@ -42,24 +42,12 @@ public class MySelfInfo {
         guestRole = sp.getString("guestRole", null);
     }
 
-    public int getIdStatus() {
-        return idStatus;
-    }
-
     public void setIdStatus(int idStatus) {
         this.idStatus = idStatus;
     }
 
-    public boolean isJoinRoomWay() {
-        return joinRoomWay;
-    }
-
     public void setJoinRoomWay(boolean joinRoomWay) {
         this.joinRoomWay = joinRoomWay;
-    }
-
-    public String getNickName() {
-        return nickName;
     }
 
     public void setNickName(String nickName) {
