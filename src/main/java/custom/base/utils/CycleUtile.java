@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Calls onCycle every period on the main looper, first after one period, until the process ends.
+ * Calls onCycle every period on the main looper, first after one period, until stopCycle.
  */
 public class CycleUtile {
 
@@ -27,6 +27,11 @@ public class CycleUtile {
                 handler.postDelayed(this, period);
             }
         }, period);
+    }
+
+    public void stopCycle() {
+        handler.removeCallbacksAndMessages(null);
+        cycle = false;
     }
 
     public interface onCycleListener {

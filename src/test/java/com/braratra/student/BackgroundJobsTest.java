@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.ComponentName;
@@ -79,6 +80,13 @@ public class BackgroundJobsTest extends JobTestBase {
         return null;
     }
 
+    /** From Android 8.1 a foreground notification must name a channel the app made. */
+    private void foregroundOnAChannel(Service s) {
+        String channel = shadowOf(s).getLastForegroundNotification().getChannelId();
+        assertNotNull("no channel", channel);
+        assertNotNull(((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotificationChannel(channel));
+    }
+
     private Intent opened(Notification n) {
         return shadowOf(n.contentIntent).getSavedIntent();
     }
@@ -92,7 +100,7 @@ public class BackgroundJobsTest extends JobTestBase {
         KeepLiveService keep = Robolectric.buildService(KeepLiveService.class).create().get();
         Intent keepIntent = new Intent(app, KeepLiveService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(keepIntent, new ComponentName(app, KEEP), keep.onBind(keepIntent));
-        Robolectric.buildService(MainService.class, start).create().startCommand(0, 1);
+        foregroundOnAChannel(Robolectric.buildService(MainService.class, start).create().startCommand(0, 1).get());
         // started: KeepLiveService and TaskService, then bound: KeepLiveService
         assertEquals(Arrays.asList(KEEP, TaskService.class.getName(), KEEP), startedServices());
         waitFor("bound", () -> ShadowLog.getLogsForTag(MainService.TAG).stream().anyMatch(l -> l.msg.equals("连接KeepLiveService服务成功")));
@@ -127,15 +135,19 @@ public class BackgroundJobsTest extends JobTestBase {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(mainIntent, new ComponentName(app, MAIN),
                 Robolectric.buildService(MainService.class).create().get().onBind(mainIntent));
         running();
-        Robolectric.buildService(KeepLiveService.class).create().startCommand(0, 1);
+        foregroundOnAChannel(Robolectric.buildService(KeepLiveService.class).create().startCommand(0, 1).get());
         // started, then bound
         assertEquals(Arrays.asList(MAIN, MAIN), startedServices());
         waitFor("bound", () -> ShadowLog.getLogsForTag(KeepLiveService.TAG).stream().anyMatch(l -> l.msg.equals("连接MainService服务成功")));
+        // and every minute it checks again
+        idleFor(60000);
+        assertEquals(Arrays.asList(MAIN), startedServices());
         running(MAIN);
         Robolectric.buildService(KeepLiveService.class).create().startCommand(0, 1);
         assertEquals(Arrays.asList(MAIN), startedServices());
 
         TaskService task = Robolectric.buildService(TaskService.class).create().get();
+        foregroundOnAChannel(task);
         assertEquals(Arrays.asList(MAIN), startedServices());
         JobInfo job = ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(100);
         assertNotNull(job);

@@ -174,6 +174,25 @@ public class DownloadJobsTest extends JobTestBase {
         assertNull("a record whose file is gone is dropped", new DownloadDBManager(app).getFileByUrl(url));
     }
 
+    @Test
+    public void aCancelledDownloadIsReportedAsCancelled() {
+        FileDownLoadUtil util = new FileDownLoadUtil(app);
+        final String[] got = new String[1];
+        util.setOnDownLoadListener(new FileDownLoadUtil.OnDownLoadListener() {
+            public void startDownload() { }
+            public void downloading(ProgressInfo progressInfo) { }
+            public void downloadFinish(File file) { got[0] = "finished"; }
+            public void error(Call<ResponseBody> call, Throwable t) { got[0] = "error: " + t; }
+            public void cancel(Call<ResponseBody> call) { got[0] = "cancelled"; }
+        });
+        String url = server.url() + "files/media/10102.mp4";
+        util.downFileByLogic(IRequest.getInstance(app).getAppApi(), url, "第2讲 全等三角形", "10102", StorageUtil.getDirByType(16) + "/10102.mp4");
+        util.cancelDownload();
+        waitFor("reported", () -> got[0] != null);
+        assertEquals("cancelled", got[0]);
+        assertNull(new DownloadDBManager(app).getFileByUrl(url));
+    }
+
     @After
     public void normalSpeed() {
         Aria.get(app).getDownloadConfig().setMaxSpeed(0); // Aria's settings outlive a test

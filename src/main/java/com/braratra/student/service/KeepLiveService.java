@@ -14,9 +14,11 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import com.braratra.student.MyProcessAIDL;
+import com.braratra.student.R;
 
 import custom.base.log.MLog;
 import custom.base.utils.CycleUtile;
+import custom.base.utils.notification.NotificationUtils;
 
 import java.util.List;
 
@@ -60,7 +62,7 @@ public class KeepLiveService extends Service implements CycleUtile.onCycleListen
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1)
         {
 
-            startForeground(1, new Notification());
+            startForeground(1, NotificationUtils.getInstance(this).createServiceNotification(R.mipmap.ic_launcher));
 
         }
     }
@@ -170,6 +172,12 @@ public class KeepLiveService extends Service implements CycleUtile.onCycleListen
         {
             localIntent.setClass(getApplicationContext(), KeepLiveService.class);
             startService(localIntent);
+        }
+        if (cycleUtile != null) cycleUtile.stopCycle();
+        try {
+            unbindService(mMyServiceConnection);
+        } catch (IllegalArgumentException e) {
+            // onStartCommand 未执行过，没有绑定
         }
     }
 

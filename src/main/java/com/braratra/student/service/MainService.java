@@ -77,7 +77,7 @@ public class MainService extends BaseService implements CycleUtile.onCycleListen
             startActivity(intent);
         }
         if (Build.VERSION.SDK_INT > 25) {
-            startForeground(1000, new Notification());
+            startForeground(1000, NotificationUtils.getInstance(this).createServiceNotification(R.mipmap.ic_launcher));
         }
         Aria.download(this).register();
         BroadcastUtil.getInstance().registerReceiver(getApplicationContext(), "com.braratra.student.DOWNLOAD_FILES", downloadReceiver);
@@ -276,6 +276,12 @@ public class MainService extends BaseService implements CycleUtile.onCycleListen
             if (downloadReceiver!=null) getApplicationContext().unregisterReceiver(downloadReceiver);
         }catch (Exception e){
             MLog.e("下载广播取消注册失败");
+        }
+        if (mCycleUtile != null) mCycleUtile.stopCycle();
+        try {
+            unbindService(mMyServiceConnection);
+        } catch (IllegalArgumentException e) {
+            // onStartCommand 未执行过，没有绑定
         }
 
     }

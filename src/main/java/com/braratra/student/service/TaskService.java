@@ -2,7 +2,6 @@ package com.braratra.student.service;
 
 import android.annotation.TargetApi;
 import android.app.ActivityManager;
-import android.app.Notification;
 import android.app.job.JobInfo;
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
@@ -12,7 +11,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import com.braratra.student.R;
+
 import custom.base.log.MLog;
+import custom.base.utils.notification.NotificationUtils;
 
 import java.util.List;
 
@@ -32,7 +34,7 @@ public class TaskService extends JobService {
         if (Build.VERSION.SDK_INT > 25){
             startForegroundService(new Intent(this, MainService.class));
             startJobScheduler();
-            startForeground(1, new Notification());
+            startForeground(1, NotificationUtils.getInstance(this).createServiceNotification(R.mipmap.ic_launcher));
         }else {
             startService(new Intent(this, MainService.class));
             startJobScheduler();

@@ -100,6 +100,16 @@ public class NotificationUtils {
                 true, false, 0, smallIcon, intent, largeIcon, isActivity, progress);
     }
 
+    /**
+     * 前台服务的通知：8.1起不带渠道的会被系统拒绝，这里用静默的服务渠道
+     */
+    public Notification createServiceNotification(int smallIcon) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(new NotificationChannel("service", "后台服务", NotificationManager.IMPORTANCE_LOW));
+        }
+        return new NotificationCompat.Builder(context, "service").setSmallIcon(smallIcon).build();
+    }
+
     public NotificationUtils setContent(int id, String content) {
         NotificationCompat.Builder builder = builders.get(id);
         if (builder != null) {

@@ -29,8 +29,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
+import java.util.Set;
 
 import me.jessyan.progressmanager.ProgressListener;
 import me.jessyan.progressmanager.ProgressManager;
@@ -51,8 +53,9 @@ public class FileDownLoadUtil {
     private final String TAG = "FileDownLoadUtil";
     private DownloadDBManager downloadDBManager = null;
     private Call<ResponseBody> call = null;
-    private boolean isDoanloading = false;
+    private volatile boolean isDoanloading = false;
     private OnDownLoadListener onDownLoadListener = null;
+    private final Set<String> listenedUrls = new HashSet<>();
 
     public FileDownLoadUtil(Context context) {
         downloadDBManager = new DownloadDBManager(context);
@@ -156,7 +159,6 @@ public class FileDownLoadUtil {
                         .map(new Function<Response<ResponseBody>, File>() {
                             @Override
                             public File apply(@io.reactivex.annotations.NonNull Response<ResponseBody> responseBodyResponse) throws Exception {
-                                isDoanloading = false;
                                 ResponseBody body = responseBodyResponse.body();
                                 return writeResponseBodyToDisk(body, savePath);
                             }
@@ -166,6 +168,7 @@ public class FileDownLoadUtil {
                         .subscribe(new Consumer<File>() {
                             @Override
                             public void accept(@io.reactivex.annotations.NonNull File file) throws Exception {
+                                isDoanloading = false;
                                 if (file != null && file.length() != 0) {
                                     downloadDBManager.addData(new FileLocal().
                                             setNetID(netID).
@@ -190,7 +193,8 @@ public class FileDownLoadUtil {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 isDoanloading = false;
-                if (t.getMessage().contains("closed") || t.getMessage().contains("cancel")) {
+                String message = String.valueOf(t.getMessage()).toLowerCase();
+                if (message.contains("closed") || message.contains("cancel")) {
                     //被取消的下载
                     if (onDownLoadListener != null)
                         onDownLoadListener.cancel(call);
@@ -201,7 +205,7 @@ public class FileDownLoadUtil {
                 }
             }
         });
-        ProgressManager.getInstance().addResponseListener(url, new ProgressListener() {
+        if (listenedUrls.add(url)) ProgressManager.getInstance().addResponseListener(url, new ProgressListener() {
             @Override
             public void onProgress(ProgressInfo progressInfo) {
                 if (onDownLoadListener != null) {
@@ -328,7 +332,7 @@ public class FileDownLoadUtil {
      * @return
      */
     public static String generateLocalFileName(String fileExt) {
-        String fileName = "" + System.currentTimeMillis() + new Random().nextInt() % 1000;
+        String fileName = "" + System.currentTimeMillis() + new Random().nextInt();
         fileName = Md5Utils.MD5Encode(fileName, true);
         return fileName + "." + fileExt;
     }
@@ -376,6 +380,8 @@ public class FileDownLoadUtil {
 
                     return futureStudioIconFile;
                 } catch (IOException e) {
+                    // 写了一半的文件不算下载完成，删掉后按空文件报错
+                    futureStudioIconFile.delete();
                     return futureStudioIconFile;
                 } finally {
                     if (inputStream != null) {

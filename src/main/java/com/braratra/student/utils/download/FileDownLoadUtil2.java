@@ -445,10 +445,9 @@ public class FileDownLoadUtil2 {
      * @return
      */
     public static String generateLocalFileName(String suffixName) {
-        // nextInt()%1000 lies in -999..999. For example, time 123456 and remainder -42 hash the
-        // string "123456-42". Two names made in the same millisecond clash when their remainders
-        // match.
-        return Md5Utils.MD5Encode(System.currentTimeMillis() + "" + new Random().nextInt()%1000, true)
+        // The time and a full random int are hashed, e.g. "123456-42". Two names made in the same
+        // millisecond clash only when their random ints match.
+        return Md5Utils.MD5Encode(System.currentTimeMillis() + "" + new Random().nextInt(), true)
                 + "." + suffixName;
     }
 
