@@ -112,6 +112,19 @@ public class AccountJobsTest extends JobTestBase {
     }
 
     @Test
+    public void changePasswordCodeFailingOffersResendWhenATickWasQueued() throws Exception {
+        ChangePasswordActivity change = open(ChangePasswordActivity.class, null);
+        TextView getCode = change.findViewById(R.id.act_change_password_get_code);
+        type(change, R.id.act_change_password_phone, PHONE);
+        server.stop();
+        getCode.performClick();
+        Thread.sleep(1500); // a busy main thread: the next countdown tick is queued behind the failure
+        waitFor("error", () -> lastToast() != null && lastToast().startsWith("当前网络不可用"), change);
+        assertEquals("重发", getCode.getText().toString());
+        assertTrue(getCode.isClickable());
+    }
+
+    @Test
     public void resetPasswordLogOutAndLogInWithNewOne() throws Exception {
         login();
         MainTabActivity main = open(MainTabActivity.class, null);

@@ -119,10 +119,30 @@ public class AddressJobsTest extends JobTestBase {
 
         row(rows, 0).findViewById(R.id.view_address_item_delete).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(texts(dialog).contains("是否删除该课程？"));
+        assertTrue(texts(dialog).contains("是否删除该地址？"));
         find(dialog, "删除").performClick();
         waitFor("deleted", () -> rows.getAdapter().getItemCount() == 0 && screen(list).contains("暂无内容"), list);
         assertEquals(0, api("appuserinfomx/listBody", "").getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void addressesScrolledWhileTheyReload() throws Exception {
+        login();
+        for (int i = 1; i <= 5; i++)
+            api("appuserinfomx/addOne", "SNAME=" + enc("张三") + "&PHONE=13912345678&REGIONS=" + enc("北京市-市辖区-东城区")
+                    + "&ADDRESS=" + enc("长安街" + i + "号") + "&ISDEFAULT=0");
+        ActivityController<AddressManageActivity> lc = Robolectric.buildActivity(AddressManageActivity.class).setup();
+        AddressManageActivity list = lc.get();
+        RecyclerView rows = list.findViewById(R.id.act_trolley_list__recyclerview);
+        waitFor("address rows", () -> row(rows, 1) != null, list);
+        synchronized (server) { // the reload has not answered yet
+            list.onRefresh(); // pulled to refresh
+            idleFor(100);
+            rows.scrollBy(0, 400);
+            idleFor(100);
+        }
+        waitFor("address rows again", () -> rows.getAdapter().getItemCount() == 5 && row(rows, 0) != null, list);
+        assertTrue(texts(row(rows, 0)).contains("北京市-市辖区-东城区长安街1号"));
     }
 
     //===== helpers

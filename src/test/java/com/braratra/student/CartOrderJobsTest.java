@@ -75,6 +75,52 @@ public class CartOrderJobsTest extends JobTestBase {
     }
 
     @Test
+    public void cartScrolledWhileItReloads() throws Exception {
+        login();
+        for (String c : new String[]{"101", "102", "103", "104", "105"}) api("addCartItem", "cid=" + c);
+        TrolleyActivity cart = open(TrolleyActivity.class, null);
+        RecyclerView list = cart.findViewById(R.id.act_trolley_list__recyclerview);
+        waitFor("cart rows", () -> row(list, 1) != null, cart);
+        synchronized (server) { // the reload has not answered yet
+            cart.onRefresh(); // pulled to refresh
+            idleFor(100);
+            list.scrollBy(0, 400);
+            idleFor(100);
+        }
+        waitFor("cart rows again", () -> list.getAdapter().getItemCount() == 5 && row(list, 0) != null, cart);
+        assertTrue(texts(row(list, 0)).contains("初二数学暑期提高班"));
+    }
+
+    @Test
+    public void couponsScrolledWhileTheyReload() throws Exception {
+        login();
+        // the user holds more coupons than the screen shows
+        java.lang.reflect.Field users = server.getClass().getDeclaredField("users");
+        users.setAccessible(true);
+        Object user = ((java.util.Map<?, ?>) users.get(server)).get(PHONE);
+        java.lang.reflect.Field field = user.getClass().getDeclaredField("coupons");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        List<java.util.Map<String, Object>> held = (List<java.util.Map<String, Object>>) field.get(user);
+        for (int i = 0; i < 6; i++) {
+            java.util.Map<String, Object> c = new java.util.HashMap<>(held.get(i % 2));
+            c.put("user_coupon_id", "9" + i);
+            held.add(c);
+        }
+        MyDiscountCouponActivity coupons = open(MyDiscountCouponActivity.class, null);
+        RecyclerView list = coupons.findViewById(R.id.act_discount_coupon_list__recyclerview);
+        waitFor("coupon rows", () -> row(list, 1) != null, coupons);
+        synchronized (server) { // the reload has not answered yet
+            coupons.onRefresh(); // pulled to refresh
+            idleFor(100);
+            list.scrollBy(0, 400);
+            idleFor(100);
+        }
+        waitFor("coupon rows again", () -> list.getAdapter().getItemCount() == 8 && row(list, 0) != null, coupons);
+        assertTrue(texts(row(list, 0)).contains("20"));
+    }
+
+    @Test
     public void placesAnOrderFromTheSelection() throws Exception {
         login();
         api("addCartItem", "cid=101");

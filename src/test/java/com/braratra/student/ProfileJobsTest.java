@@ -204,6 +204,33 @@ public class ProfileJobsTest extends JobTestBase {
         }, my);
     }
 
+    @Test
+    public void avatarChangedWhileEditingKeepsTheUnsavedFields() throws Exception {
+        File photo = new File(app.getExternalFilesDir(null), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        login();
+        MyActivity my = open(MyActivity.class, null);
+        View btn = ((TitleNormal) my.findViewById(R.id.title)).getTvBtn();
+        tap(btn);
+        type(my, R.id.act_my_nickname, "明明");
+        type(my, R.id.act_my_school, "第一中学");
+        tap(my.findViewById(R.id.act_my_head_layout));
+        Intent pick = shadowOf(my).getNextStartedActivityForResult().intent;
+        com.lzy.imagepicker.bean.ImageItem item = new com.lzy.imagepicker.bean.ImageItem();
+        item.path = photo.getAbsolutePath();
+        ArrayList<com.lzy.imagepicker.bean.ImageItem> picked = new ArrayList<>();
+        picked.add(item);
+        shadowOf(my).receiveResult(pick, 1004, new Intent().putExtra(com.lzy.imagepicker.ImagePicker.EXTRA_RESULT_ITEMS, picked));
+        waitFor("question", () -> ShadowDialog.getLatestDialog() instanceof HintDialog, my);
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        waitFor("uploaded", () -> photo().startsWith(server.url() + "uploadFiles/uploadImgs/up"), my);
+        assertEquals("明明", text(my, R.id.act_my_nickname));
+        assertEquals("第一中学", text(my, R.id.act_my_school));
+        assertEquals("保存", ((TextView) btn).getText().toString());
+    }
+
     //===== helpers
 
     private String photo() {

@@ -38,6 +38,7 @@ public class TitleNormal extends RelativeLayout {
 
     public TitleNormal(Context context) {
         super(context);
+        init(context, null);
     }
 
     public TitleNormal(Context context, AttributeSet attrs) {

@@ -46,6 +46,8 @@ public class DecorationSpaceItem extends RecyclerView.ItemDecoration {
             case HORIZONTAL_LIST:
                 if (current == 0) {
                     outRect.left = startSpace;
+                    // the only item is the last one too
+                    if (current == lastPosition) outRect.right = endSpace;
                     } else if (current == lastPosition) {
                     outRect.left = mSpace;
                     outRect.right=endSpace;
@@ -56,6 +58,7 @@ public class DecorationSpaceItem extends RecyclerView.ItemDecoration {
             case VERTICAL_LIST:
                 if (current == 0) {
                     outRect.top = startSpace;
+                    if (current == lastPosition) outRect.bottom = endSpace;
                 } else if (current == lastPosition) {
                     outRect.top = mSpace;
                     outRect.bottom=endSpace;

@@ -171,6 +171,10 @@ public class AbilityCommentActivity extends BaseSlideActivity {
 
             @Override public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                // A failed image or script leaves the page as it is; only the page itself counts.
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 // Loading stops first, then the UI change is posted through the handler rather
                 // than done inline.
                 view.stopLoading();

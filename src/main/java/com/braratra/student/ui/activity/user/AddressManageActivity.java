@@ -151,6 +151,7 @@ public class AddressManageActivity extends BaseSlideActivity implements SwipeRef
         // The list is emptied before the request is sent, so each successful load replaces the
         // entries instead of appending to them.
         addressList.clear();
+        addressAdapter.notifyDataSetChanged();
         Call<BaseResponse<List<ShippingAddress>>> call = appApi.getAddressList(userBase.getTOKEN(), "APP", System.currentTimeMillis());
         addRequestCall(call, new NetProxyListener<List<ShippingAddress>>(getActivity()) {
             @Override
@@ -189,7 +190,7 @@ public class AddressManageActivity extends BaseSlideActivity implements SwipeRef
     }
 
     //删除
-    private void deleteItem(ShippingAddress item, final int position) {
+    private void deleteItem(final ShippingAddress item, final int position) {
         // Every outcome below, including cancellation, dismisses this dialog so it cannot stay
         // open.
         waitDialog.show();
@@ -198,9 +199,14 @@ public class AddressManageActivity extends BaseSlideActivity implements SwipeRef
             @Override
             public void onResponseSuccess(Call call, BaseResponse<Object> response) {
                 waitDialog.dismiss();
-                // The position is the one captured when delete was tapped, not one looked up again
-                // after the reply.
-                addressAdapter.deleteItemByAnim(position);
+                // The row is looked up again by its id after the reply, as a reload may have
+                // replaced the list since delete was tapped.
+                for (int i = 0; i < addressList.size(); i++) {
+                    if (item.getAPPUSERINFOMX_ID().equals(addressList.get(i).getAPPUSERINFOMX_ID())) {
+                        addressAdapter.deleteItemByAnim(i);
+                        break;
+                    }
+                }
                 if (addressList.size() == 0) {
                     loadLayout.setStatus(3);
                 } else {

@@ -84,7 +84,7 @@ public class ChangePasswordActivity extends BaseSlideActivity {
      * Seconds left in the countdown. The timer thread writes it and the handler reads it on the
      * main thread.
      */
-    private int time = 0;
+    private volatile int time = 0;
 
     /**
      * 1 gives the "change password" title and any other value the "forgot password" title. Both
@@ -310,7 +310,11 @@ public class ChangePasswordActivity extends BaseSlideActivity {
             // is in flight.
             tvVerifyCode.setText("获取中");
             tvVerifyCode.setClickable(false);
-            // A daemon timer, so it never keeps the process alive by itself.
+            // A daemon timer, so it never keeps the process alive by itself. The last one is
+            // cancelled first so that its thread ends.
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer(true);
             time = MAX_RESEND_TIME;
             // The first tick runs immediately. Starting from 60 it shows 59, then counts down to
@@ -358,8 +362,10 @@ public class ChangePasswordActivity extends BaseSlideActivity {
                 @Override
                 public void onResponseCodeError(Call call, BaseResponse<Object> response) {
                     super.onResponseCodeError(call, response);
-                    // On failure the button is enabled again and shows "重发".
+                    // On failure the button is enabled again and shows "重发". The time is zeroed so
+                    // that a tick already posted to the handler also shows "重发".
                     timer.cancel();
+                    time = 0;
                     tvVerifyCode.setClickable(true);
                     tvVerifyCode.setText("重发");
                 }
@@ -368,6 +374,7 @@ public class ChangePasswordActivity extends BaseSlideActivity {
                 public void onResponseError(Call call, Throwable t) {
                     super.onResponseError(call, t);
                     timer.cancel();
+                    time = 0;
                     tvVerifyCode.setClickable(true);
                     tvVerifyCode.setText("重发");
                 }
@@ -380,6 +387,14 @@ public class ChangePasswordActivity extends BaseSlideActivity {
                 }
             });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**

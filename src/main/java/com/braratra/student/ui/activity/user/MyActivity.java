@@ -400,11 +400,12 @@ public class MyActivity extends BaseSlideActivity {
                             uploadDialog.setProgress(uploadDialog.getMaxValue());
                             uploadDialog.dismiss();
                             // Only a result with at least one URL changes the avatar. An empty or
-                            // null result leaves the cached photo.
+                            // null result leaves the cached photo. Only the avatar is shown again,
+                            // so unsaved edits in the other fields stay.
                             if (uploadImgList != null && uploadImgList.size() > 0) {
                                 userBase.setPHOTO01(uploadImgList.get(0).getImgURL());
                                 AuthManager.getInstance(getActivity()).saveUserInfo(userBase);
-                                setData();
+                                ivHead.displayImage(userBase.getPHOTO01());
                             }
                         }
 

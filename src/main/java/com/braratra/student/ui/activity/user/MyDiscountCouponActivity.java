@@ -132,6 +132,7 @@ public class MyDiscountCouponActivity extends BaseSlideActivity implements Swipe
         // This screen empties the list before the request is sent, unlike the collect and notice
         // screens, so a failed request leaves it empty.
         collectList.clear();
+        discountCouponAdapter.notifyDataSetChanged();
         Call<BaseResponse<List<DiscountCoupon>>> call = appApi.getDiscountCouponList(userBase.getTOKEN(), "APP", System.currentTimeMillis());
         addRequestCall(call, new NetProxyListener<List<DiscountCoupon>>(getActivity()) {
             @Override

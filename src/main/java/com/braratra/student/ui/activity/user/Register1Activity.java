@@ -274,6 +274,10 @@ public class Register1Activity extends BaseSlideActivity {
         // taps cannot send repeated code requests.
         tvVerifyCode.setText("获取中");
         tvVerifyCode.setClickable(false);
+        // The last timer is cancelled first so that its thread ends.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer(true);
         time = MAX_RESEND_TIME;
         // Runs on the Timer's background thread once a second, starting at once. From 60 the first
@@ -333,8 +337,10 @@ public class Register1Activity extends BaseSlideActivity {
             public void onResponseCodeError(Call call, BaseResponse<Object> response) {
                 super.onResponseCodeError(call, response);
                 // On a server or network failure the button becomes tappable again straight away,
-                // labelled "重发".
+                // labelled "重发". The time is zeroed so that a tick already posted to the handler
+                // also shows "重发".
                 timer.cancel();
+                time = 0;
                 tvVerifyCode.setClickable(true);
                 tvVerifyCode.setText("重发");
 
@@ -343,6 +349,7 @@ public class Register1Activity extends BaseSlideActivity {
             public void onResponseError(Call call, Throwable t) {
                 super.onResponseError(call, t);
                 timer.cancel();
+                time = 0;
                 tvVerifyCode.setClickable(true);
                 tvVerifyCode.setText("重发");
             }
@@ -360,7 +367,7 @@ public class Register1Activity extends BaseSlideActivity {
     /**
      * Seconds left before a resend is allowed. The timer task writes it and the handler reads it.
      */
-    private int time;
+    private volatile int time;
     private static final int MAX_RESEND_TIME = 60;
     /**
      * Created while the activity is built on the main thread, so its messages are handled there.
@@ -379,6 +386,14 @@ public class Register1Activity extends BaseSlideActivity {
             return true;
         }
     });
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 
     /**
      * 根据输入Edit的内容设置按钮是否可以点击

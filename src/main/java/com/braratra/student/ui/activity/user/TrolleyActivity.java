@@ -257,10 +257,10 @@ public class TrolleyActivity extends BaseSlideActivity implements SwipeRefreshLa
         }
         courseStr = FormatUtils.getPhoneString(courseStr, ",");
         tvPrice.setText("计算中");
-        // This call is enqueued directly instead of through addRequestCall, so this field is the
-        // only handle for cancelling it.
+        // This field is the handle for cancelling it on the next change; addRequestCall also
+        // cancels it when the screen is destroyed.
         call = appApi.calculateTrolleyPrice(courseStr, userBase.getTOKEN(), "APP", System.currentTimeMillis());
-        call.enqueue(new NetProxyListener<CalculatePrice>(this) {
+        addRequestCall(call, new NetProxyListener<CalculatePrice>(this) {
             @Override
             protected boolean dealNullResponseData() {
                 return true;
@@ -349,6 +349,7 @@ public class TrolleyActivity extends BaseSlideActivity implements SwipeRefreshLa
         refreshLayout.setRefreshing(true);
         loadLayout.setStatus(4);
         trolleyList.clear();
+        trolleyAdapter.notifyDataSetChanged();
 
         // Every request in this class sends the token, the client type "APP" and the current time.
         addRequestCall(appApi.getTrolleyList(userBase.getTOKEN(), "APP", System.currentTimeMillis()),
@@ -393,10 +394,10 @@ public class TrolleyActivity extends BaseSlideActivity implements SwipeRefreshLa
     }
 
     /**
-     * position is the index at the time of the tap. It must still point at the same item when the
-     * response arrives.
+     * position is the index at the time of the tap. The reply looks the item up again by its cart
+     * id, as a reload may have replaced the list meanwhile.
      */
-    private void deleteItem(Trolley item, final int position) {
+    private void deleteItem(final Trolley item, final int position) {
         waitDialog.show();
         Call<BaseResponse<Object>> call = appApi.deleteTrolleyCourse(item.getCART_ID(), "APP", userBase.getTOKEN(), System.currentTimeMillis());
         addRequestCall(call, new NetProxyListener<Object>(this) {
@@ -405,7 +406,12 @@ public class TrolleyActivity extends BaseSlideActivity implements SwipeRefreshLa
                 waitDialog.dismiss();
                 // The item is removed by index through the adapter. The empty check below reads
                 // trolleyList, so it relies on the adapter removing from that same list.
-                trolleyAdapter.deleteItemByAnim(position);
+                for (int i = 0; i < trolleyList.size(); i++) {
+                    if (item.getCART_ID().equals(trolleyList.get(i).getCART_ID())) {
+                        trolleyAdapter.deleteItemByAnim(i);
+                        break;
+                    }
+                }
                 calculateSelectPrice();
                 //刷新状态
                 if (trolleyList.size() == 0) {

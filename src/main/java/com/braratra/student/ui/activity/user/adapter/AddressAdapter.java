@@ -97,7 +97,7 @@ public class AddressAdapter extends BaseRecyclerAdapter<ShippingAddress> {
                 public void onClick(View v) {
                     SimpleHintDialog simpleHintDialog = new SimpleHintDialog(context);
                     simpleHintDialog.setEnterBtnTxt("删除");
-                    simpleHintDialog.setContentString("是否删除该课程？");
+                    simpleHintDialog.setContentString("是否删除该地址？");
                     // The adapter removes nothing itself. The listener must update the list and
                     // refresh.
                     simpleHintDialog.setOnEnterClickListener(new OnEnterClickListener() {
