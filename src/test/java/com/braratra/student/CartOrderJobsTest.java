@@ -3,6 +3,7 @@ package com.braratra.student;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -15,6 +16,7 @@ import com.braratra.student.ui.activity.course.CourseDetailActivity;
 import com.braratra.student.ui.activity.main.MainTabActivity;
 import com.braratra.student.ui.activity.order.MyOrderActivity;
 import com.braratra.student.ui.activity.order.OrderDetailActivity;
+import com.braratra.student.ui.activity.order.fragment.OrderListFragment;
 import com.braratra.student.ui.activity.user.AddressManageActivity;
 import com.braratra.student.ui.activity.user.MyDiscountCouponActivity;
 import com.braratra.student.ui.activity.user.TrolleyActivity;
@@ -27,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.util.List;
 
@@ -293,7 +296,64 @@ public class CartOrderJobsTest extends JobTestBase {
         assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
+    @Test
+    public void ordersReloadedWhileTheyLoadShowEachOrderOnce() throws Exception {
+        login();
+        for (int i = 0; i < 6; i++) order("101");
+        MyOrderActivity orders = open(MyOrderActivity.class, null);
+        RecyclerView list = orders.findViewById(R.id.fragment_order_list__recyclerview);
+        waitFor("order rows", () -> list.getAdapter().getItemCount() == 6 && row(list, 0) != null, orders);
+        OrderListFragment page = (OrderListFragment) orders.getSupportFragmentManager().getFragments().get(0);
+        // the server answers nothing while it is held: a pull-down, and the list scrolled while it reloads
+        synchronized (server) {
+            page.onRefresh();
+            list.scrollBy(0, 3000);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        awaitAnswer();
+        // pulled down again before that answer is handled
+        synchronized (server) {
+            page.onRefresh();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        awaitAnswer();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void paidAndExpiredOrdersShowTheirPanels() throws Exception {
+        login();
+        String paid = order("102"), expired = order("103");
+        Billing.markOrderPaid(server, paid);
+        OrderDetailActivity detail = detail(paid).get();
+        waitFor("paid detail", () -> "已支付".equals(text(detail.findViewById(R.id.act_order_detail_status))), detail);
+        assertTrue(detail.findViewById(R.id.act_order_detail_pay_result).isShown());
+        assertEquals("159", text(detail.findViewById(R.id.act_order_detail_price2)));
+
+        Field orders = server.getClass().getDeclaredField("orders");
+        orders.setAccessible(true);
+        synchronized (server) {
+            for (Object o : (List<?>) orders.get(server)) {
+                Field id = o.getClass().getDeclaredField("id"), status = o.getClass().getDeclaredField("status");
+                id.setAccessible(true);
+                status.setAccessible(true);
+                if (expired.equals(id.get(o))) status.set(o, "已过期");
+            }
+        }
+        OrderDetailActivity old = detail(expired).get();
+        waitFor("expired detail", () -> "已过期".equals(text(old.findViewById(R.id.act_order_detail_status))), old);
+        assertTrue(old.findViewById(R.id.act_order_detail_pay_refund).isShown());
+        assertEquals("退款中", text(old.findViewById(R.id.act_order_detail_refund_time)));
+    }
+
     //===== helpers
+
+    /** Waits, without handling it, until an answer from the network waits on the main looper. */
+    private static void awaitAnswer() throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 15000; shadowOf(Looper.getMainLooper()).isIdle(); Thread.sleep(10))
+            if (System.currentTimeMillis() > end) fail("no answer");
+    }
 
     private MainTabActivity myTab() {
         MainTabActivity main = open(MainTabActivity.class, null);

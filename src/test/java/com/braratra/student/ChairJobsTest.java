@@ -184,6 +184,30 @@ public class ChairJobsTest extends JobTestBase {
     }
 
     @Test
+    public void collectTappedAgainWhileItsStatusLoadsStaysUsable() throws Exception {
+        login();
+        ChairDetailActivity d = chair("20103");
+        View collect = d.findViewById(R.id.act_chair_detail_collect);
+        Field users = server.getClass().getDeclaredField("users");
+        users.setAccessible(true);
+        Object user = ((Map<?, ?>) users.get(server)).get(PHONE);
+        Field f = user.getClass().getDeclaredField("collects");
+        f.setAccessible(true);
+        Map<?, ?> collects = (Map<?, ?>) f.get(user);
+        collect.performClick();
+        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(20))
+            synchronized (server) {
+                if (!collects.isEmpty()) break;
+            }
+        synchronized (server) {
+            // the server answers nothing while this block runs: the status fetch that follows the add waits
+            waitFor("collected", () -> collect.isEnabled(), d);
+            collect.performClick();
+            assertTrue("a tap that sends nothing leaves the button usable", collect.isEnabled());
+        }
+    }
+
+    @Test
     public void shareSessionCopiesLinkAndSharesToWechat() throws Exception {
         login();
         ChairDetailActivity d = chair("20103");

@@ -148,6 +148,31 @@ public class DownloadJobsTest extends JobTestBase {
     }
 
     @Test
+    public void batchDeleteLeavesNothingSelectedForTheNextBatch() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE);
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        Robolectric.buildService(MainService.class).create();
+        final String url = server.url() + "files/media/10102.mp4", lesson = "第2讲 全等三角形";
+        final File file = new File(StorageUtil.getDirByType(16), "初二数学暑期提高班/" + lesson);
+        FileDownLoadUtil2.getInstance().download(url, file.getPath());
+        await("downloaded", () -> entity(url).getState() == 1);
+
+        MyDownloadActivity list = open(MyDownloadActivity.class, null);
+        TitleNormal title = (TitleNormal) list.findViewById(R.id.title);
+        title.getTvBtn().performClick();
+        tap(list.getWindow().getDecorView(), lesson);
+        list.findViewById(R.id.act_my_download_delete).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(texts(ask.getWindow().getDecorView()).contains("确定删除  1 个视频？"));
+        tap(ask.getWindow().getDecorView(), "确定");
+        await("deleted", () -> !file.exists() && !screen(list).contains(lesson));
+
+        title.getTvBtn().performClick();
+        list.findViewById(R.id.act_my_download_delete).performClick();
+        assertEquals("请选择删除的文件", lastToast());
+    }
+
+    @Test
     public void downloadDBManagerRecordsAFileAndFindsItAgain() {
         FileDownLoadUtil util = new FileDownLoadUtil(app);
         final File[] done = new File[1];

@@ -2,6 +2,7 @@ package com.braratra.student;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.braratra.student.ui.activity.course.AppraiseActivity;
@@ -15,9 +16,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import backend.BackendServer;
+import custom.base.entity.course.CoursePlay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,6 +59,22 @@ public class PlayJobsTest extends JobTestBase {
             Intent next = shadowOf(app).peekNextStartedActivity();
             return next != null && AppraiseActivity.class.getName().equals(next.getComponent().getClassName());
         }, p);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void playlistCarriesTheTeacherAndEachLessonsChoiceHomework() throws Exception {
+        login();
+        CourseJobsTest.own(server, app, "101");
+        final CourseDetailActivity d = detail("101");
+        tap(CourseJobsTest.row(d, "第1讲 一次函数的图像"), "第1讲 一次函数的图像");
+        Intent next = shadowOf(app).peekNextStartedActivity();
+        assertEquals("王明", ((List<CoursePlay>) next.getSerializableExtra("list")).get(0).getTeacher());
+        final PlayActivity p = openNext(PlayActivity.class);
+        RecyclerView list = p.findViewById(R.id.act_play_recyclerview);
+        assertTrue(texts(row(list, 0)).containsAll(Arrays.asList("第1讲 一次函数的图像", "选择题作业", "点击做题")));
+        List<String> second = texts(row(list, 1));
+        assertTrue(second.toString(), second.contains("主观题作业") && !second.contains("选择题作业"));
     }
 
     @Test

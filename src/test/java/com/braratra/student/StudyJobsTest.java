@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.RadioButton;
@@ -218,7 +219,30 @@ public class StudyJobsTest extends JobTestBase {
         assertTrue(new String(fetch(url), StandardCharsets.UTF_8).contains("第1讲 一次函数的图像 课后练习"));
     }
 
+    @Test
+    public void linksOfTheWebScreenKeepTheirAddressAndAddTheClientType() {
+        String page = server.url() + "live_last/openAftClsQstnsPage";
+        WebViewActivity web = open(WebViewActivity.class, new Intent(app, WebViewActivity.class).putExtra("url", page + "?COURSEMANGERMX_ID=10101&TYPE=1"));
+        WebView view = web.findViewById(R.id.act_web_view_webView);
+        tapLink(view, server.url() + "files/help.html");
+        assertEquals(server.url() + "files/help.html?ClientType=app", shadowOf(view).getLastLoadedUrl());
+        tapLink(view, page + "?COURSEMANGERMX_ID=10101#q2");
+        assertEquals(page + "?COURSEMANGERMX_ID=10101&ClientType=app#q2", shadowOf(view).getLastLoadedUrl());
+    }
+
     //===== helpers
+
+    /** What WebView does when the user taps a link of the page: asks the screen's client. */
+    private static void tapLink(WebView view, String url) {
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        }));
+    }
 
     /** Buys through the app's order endpoint; billing is a stand-in that never pays, so the order is marked paid. */
     private void own(String courseIds) throws Exception {

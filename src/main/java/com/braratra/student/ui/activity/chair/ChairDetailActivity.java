@@ -335,7 +335,7 @@ public class ChairDetailActivity extends BaseVideoActivity {
         ivCollect.setEnabled(false);
         if (isCollect) {
             // Deleting needs the collection ID fetched by getCollectStatus. When collect is null,
-            // no request is sent.
+            // no request is sent and the button is enabled again at once.
             if (collect != null) {
                 ivCollect.setImageResource(R.drawable.ic_uncollect);
 
@@ -363,6 +363,8 @@ public class ChairDetailActivity extends BaseVideoActivity {
                         ivCollect.setImageResource(R.drawable.ic_collect);
                     }
                 });
+            } else {
+                ivCollect.setEnabled(true);
             }
         } else {
             ivCollect.setImageResource(R.drawable.ic_collect);

@@ -299,6 +299,10 @@ public class MyDownloadActivity extends BaseSlideActivity {
                                 }
                             }
                         }
+                        // The deleted entries leave the selection, so batch mode starts again
+                        // with none chosen.
+                        SelectAbsEntityRecord.clearSelect();
+                        tvDelete.setText("删除文件 (0)");
                         // One refresh after all removals instead of one per item.
                         downloadAdapter.notifyDataSetChanged();
                     }

@@ -224,7 +224,7 @@ public class WebViewActivity extends BaseSlideActivity {
                         if (request.getUrl().toString().equals("app://dialog/exit")) {
                             finish();
                         } else {
-                            view.loadUrl(request.getUrl().toString() + "&ClientType=app");
+                            view.loadUrl(request.getUrl().buildUpon().appendQueryParameter("ClientType", "app").build().toString());
                         }
                         return true;
                     }
@@ -248,8 +248,11 @@ public class WebViewActivity extends BaseSlideActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // Same stop-on-error handling for the API 23+ callback.
-                view.stopLoading();
+                // Same stop-on-error handling for the API 23+ callback, which also reports failed
+                // subresources: only a failed page itself stops the load.
+                if (request.isForMainFrame()) {
+                    view.stopLoading();
+                }
             }
         };
         webView.setWebViewClient(wvc);

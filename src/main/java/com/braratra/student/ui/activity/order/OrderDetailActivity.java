@@ -541,16 +541,17 @@ public class OrderDetailActivity extends BaseSlideActivity {
         if (calculatePrice != null && orderDetail != null) {
             String courseS = "";
             List<OrderCourse> list = orderDetail.getCourseLst();
-            // Joins course ids with commas, e.g. ids 3, 7, 9 give "3,7,9". An empty list gives "".
-            for (int i = 0; i < list.size(); i++) {
+            // Joins course ids with commas, e.g. ids 3, 7, 9 give "3,7,9". An empty or null list
+            // gives "".
+            for (int i = 0; list != null && i < list.size(); i++) {
                 if (i != 0) {
                     courseS += ",";
                 }
                 courseS += list.get(i).getCOURSEMANGER_ID();
             }
-            // Scales the price by 100 and truncates it to an int, e.g. "12.5" gives "1250". The
-            // cast drops any fraction instead of rounding.
-            String totalFee = (int) (TxtUtil.getFloat(calculatePrice.getTotalPrice()) * 100) + "";
+            // Scales the price by 100 and rounds it to whole cents, e.g. "12.5" gives "1250" and
+            // "1.17" gives "117", although the float product is 116.99999.
+            String totalFee = Math.round(TxtUtil.getFloat(calculatePrice.getTotalPrice()) * 100) + "";
             // The trade number from the price calculation is the same one requestPayResult later
             // queries.
             Call<BaseResponse<WeixinOrder>> call = appApi.getWeixinOrder(calculatePrice.getOut_trade_no(), orderDetail.getTITLESTR(), totalFee, courseS, calculatePrice.getOut_trade_no(), "北京网点", userBase.getTOKEN(), "APP", System.currentTimeMillis());

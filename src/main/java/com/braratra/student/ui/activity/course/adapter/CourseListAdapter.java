@@ -139,14 +139,16 @@ public class CourseListAdapter extends BaseRecyclerAdapter<CourseList> {
                     tvSubjectHomework.setTextColor(ContextCompat.getColor(context, R.color.app_btn_red));
                 }
             }
-            // Only "1" (tap to answer) and "2" (done) set the text here. Other values leave it as
-            // it was.
+            // Only "1" (tap to answer) and "2" (done) have a text. Any other value hides the button,
+            // so a reused row shows no status of another item.
             if("1".equals(item.getHomeworkChoiceQuestionStatus())){
                 tvSelectHomework.setText("点击做题");
                 tvSelectHomework.setTextColor(ContextCompat.getColor(context, R.color.app_btn_red));
             }else if("2".equals(item.getHomeworkChoiceQuestionStatus())){
                 tvSelectHomework.setText("已完成");
                 tvSelectHomework.setTextColor(ContextCompat.getColor(context, R.color.app_txt_explain));
+            }else {
+                llSelectHomework.setVisibility(View.GONE);
             }
 
             // The before-class block becomes visible only here. It needs bSTATUS and

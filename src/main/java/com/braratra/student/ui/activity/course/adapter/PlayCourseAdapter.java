@@ -88,7 +88,7 @@ public class PlayCourseAdapter extends BaseRecyclerAdapter<CoursePlay> {
 					llSubjectHomework.setVisibility(View.GONE);
 				}
 			}		
-			if(item.getSTATUS() != null){
+			if(item.getSTATUS() != null && !"0".equals(item.getAfterHomework())){
 				if(item.getSTATUS().isBALLSUBMIT()){//已经下发并提交
 					if(item.getSTATUS().isBE_CORRECTED()){//已经批阅
 						if(item.getSTATUS().isBHASERROR()){//已经错误
@@ -119,6 +119,8 @@ public class PlayCourseAdapter extends BaseRecyclerAdapter<CoursePlay> {
 			}else if("2".equals(item.getHomeworkChoiceQuestionStatus())){
 				tvSelectHomework.setText("已完成");
 				tvSelectHomework.setTextColor(ContextCompat.getColor(context, R.color.app_txt_explain));
+			}else{
+				llSelectHomework.setVisibility(View.GONE);
 			}
 			
 			if(item.getbSTATUS() != null && "1".equals(item.getBeforeHomework())){

@@ -155,7 +155,8 @@ public class CourseDetailListFragment extends HeaderViewPagerFragment {
                                 // can be shorter than courseList and its indexes differ.
                                 if (!TxtUtil.isEmpty(courseList.get(i).getPlayUrl()) && !courseList.get(i).getPlayUrl().contains("rtmp")) {
                                     CoursePlay entity = new CoursePlay(courseList.get(i).getPlayUrl(), courseList.get(i).getDate(),
-                                            courseList.get(i).getTitle(), "张老师", courseList.get(i).getId());
+                                            courseList.get(i).getTitle(), courseDetail.getTeachername(), courseList.get(i).getId());
+                                    entity.setHomeworkChoiceQuestionStatus(courseList.get(i).getHomeworkChoiceQuestionStatus());
                                     entity.setAfterHomework(courseList.get(i).getAfterHomework());
                                     entity.setSTATUS(courseList.get(i).getSTATUS());
                                     entity.setBeforeHomework(courseList.get(i).getBeforeHomework());

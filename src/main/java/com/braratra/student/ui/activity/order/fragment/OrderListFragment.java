@@ -59,6 +59,10 @@ public class OrderListFragment extends BaseFragment implements SwipeRefreshLayou
     //订单列表请求的状态筛选
     private String status = "";
     /**
+     * The last list request, cancelled when a new one starts.
+     */
+    private Call<BaseResponse<List<Order>>> listCall = null;
+    /**
      * Supplies the token for requests. It is re-read on every resume so a login made elsewhere is
      * used on the next request.
      */
@@ -157,9 +161,15 @@ public class OrderListFragment extends BaseFragment implements SwipeRefreshLayou
         // LoadLayout status codes as used here: 4 while loading, 1 with rows, 3 when empty or on a
         // network error, and 2 on a response code error.
         loadLayout.setStatus(4);
-        // The list is emptied before the call. The adapter is notified only in onResponseSuccess.
+        // A request still on its way is cancelled, so only the newest one fills the list. The
+        // list is emptied before the call, and the adapter is told at once.
+        if (listCall != null) {
+            listCall.cancel();
+        }
         courseList.clear();
-        addRequestCall( appApi.getOrderList(status, userBase.getTOKEN(), "APP", System.currentTimeMillis()),
+        orderListAdapter.notifyDataSetChanged();
+        listCall = appApi.getOrderList(status, userBase.getTOKEN(), "APP", System.currentTimeMillis());
+        addRequestCall( listCall,
                 new NetProxyListener<List<Order>>(getActivity()) {
                     @Override
                     public void onResponseSuccess(Call call, BaseResponse<List<Order>> response) {
