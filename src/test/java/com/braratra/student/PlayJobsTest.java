@@ -33,16 +33,24 @@ import static org.robolectric.Shadows.shadowOf;
 public class PlayJobsTest extends JobTestBase {
 
     @Test
+    @SuppressWarnings("unchecked")
     public void boughtLessonPlays_progressReported_listSwitchesLesson() throws Exception {
         login();
         CourseJobsTest.own(server, app, "101");
         final CourseDetailActivity d = detail("101");
         tap(CourseJobsTest.row(d, "第1讲 一次函数的图像"), "第1讲 一次函数的图像");
+        Intent play = shadowOf(app).peekNextStartedActivity();
+        assertEquals("王明", ((List<CoursePlay>) play.getSerializableExtra("list")).get(0).getTeacher());
         final PlayActivity p = openNext(PlayActivity.class);
         waitFor("first lesson plays", () -> screen(p).contains(server.url() + "files/media/10101.mp4"), p);
         String s = screen(p);
         assertTrue(s, s.contains("第1讲 一次函数的图像") && s.contains("第2讲 全等三角形"));
         assertFalse("live lessons are not in the playlist", s.contains("第3讲 勾股定理"));
+        // each lesson shows its own choice homework: lesson 2 has none
+        RecyclerView list = p.findViewById(R.id.act_play_recyclerview);
+        assertTrue(texts(row(list, 0)).containsAll(Arrays.asList("第1讲 一次函数的图像", "选择题作业", "点击做题")));
+        List<String> second = texts(row(list, 1));
+        assertTrue(second.toString(), second.contains("主观题作业") && !second.contains("选择题作业"));
 
         // 4 s watched, then the list switches lesson: the time watched is reported for lesson 1
         idleFor(4000);
@@ -59,22 +67,6 @@ public class PlayJobsTest extends JobTestBase {
             Intent next = shadowOf(app).peekNextStartedActivity();
             return next != null && AppraiseActivity.class.getName().equals(next.getComponent().getClassName());
         }, p);
-    }
-
-    @Test
-    @SuppressWarnings("unchecked")
-    public void playlistCarriesTheTeacherAndEachLessonsChoiceHomework() throws Exception {
-        login();
-        CourseJobsTest.own(server, app, "101");
-        final CourseDetailActivity d = detail("101");
-        tap(CourseJobsTest.row(d, "第1讲 一次函数的图像"), "第1讲 一次函数的图像");
-        Intent next = shadowOf(app).peekNextStartedActivity();
-        assertEquals("王明", ((List<CoursePlay>) next.getSerializableExtra("list")).get(0).getTeacher());
-        final PlayActivity p = openNext(PlayActivity.class);
-        RecyclerView list = p.findViewById(R.id.act_play_recyclerview);
-        assertTrue(texts(row(list, 0)).containsAll(Arrays.asList("第1讲 一次函数的图像", "选择题作业", "点击做题")));
-        List<String> second = texts(row(list, 1));
-        assertTrue(second.toString(), second.contains("主观题作业") && !second.contains("选择题作业"));
     }
 
     @Test
