@@ -178,6 +178,31 @@ public class CourseJobsTest extends JobTestBase {
         assertFalse(screen(empty).contains("初二数学暑期提高班"));
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h300dp")
+    public void filterGroupWithoutOptionsShowsNoneWhenScrolledTo() throws Exception {
+        // the server offers three more groups, the last one without options
+        java.lang.reflect.Field f = server.getClass().getDeclaredField("seed");
+        f.setAccessible(true);
+        com.google.gson.JsonArray filters = new com.google.gson.Gson().fromJson("["
+                + "{val:'subjectType',txt:'授课方式',list:[{val:'all',txt:'全部'},{val:'live',txt:'直播'},{val:'video',txt:'录播'}]},"
+                + "{val:'clsTime',txt:'课时',list:[{val:'all',txt:'全部'},{val:'short',txt:'10讲以内'},{val:'long',txt:'10讲以上'}]},"
+                + "{val:'money',txt:'价格',list:[]}]", com.google.gson.JsonArray.class);
+        synchronized (server) {
+            ((com.google.gson.JsonObject) f.get(server)).getAsJsonArray("filters").addAll(filters);
+        }
+        final MainTabActivity main = open(MainTabActivity.class, null);
+        waitFor("subject pages", () -> page(main, "all") != null, main);
+        main.findViewById(R.id.fragment_course_filter).performClick();
+        frames(main);
+        RecyclerView groups = (RecyclerView) main.findViewById(R.id.view_course_list_filter_recyclerview);
+        for (int i = 0; i < 60; i++) groups.scrollBy(0, 40);
+        frames(main);
+        View row = find(groups, "价格");
+        while (row.getParent() != groups) row = (View) row.getParent();
+        assertEquals(Arrays.asList("价格"), texts(row));
+    }
+
     //===== helpers
 
     /** Opens a course's detail as the course list does, and waits for its lessons. */

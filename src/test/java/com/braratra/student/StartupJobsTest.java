@@ -96,6 +96,32 @@ public class StartupJobsTest extends JobTestBase {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
+    @Test
+    public void refusedStoragePermissionIsToldOnceAndTheMainScreenStillStarts() {
+        shadowOf(app).denyPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        final MainTabActivity main = open(MainTabActivity.class, null);
+        assertEquals("被禁止权限后无法正常使用软件", lastToast());
+        assertEquals(1, org.robolectric.shadows.ShadowToast.shownToastCount());
+        waitFor("course cards", () -> screen(main).contains("主讲：王明"), main);
+    }
+
+    @Test
+    public void recreatedMainScreenShowsOneTabPage() {
+        org.robolectric.android.controller.ActivityController<MainTabActivity> c =
+                org.robolectric.Robolectric.buildActivity(MainTabActivity.class).setup();
+        waitFor("course cards", () -> screen(c.get()).contains("主讲：王明"), c.get());
+        c.recreate();
+        final MainTabActivity main = c.get();
+        waitFor("course cards again", () -> screen(main).contains("主讲：王明"), main);
+        android.view.ViewGroup tabs = main.findViewById(R.id.act_main_tab_frameLayout);
+        int shown = 0;
+        for (int i = 0; i < tabs.getChildCount(); i++) if (tabs.getChildAt(i).getVisibility() == View.VISIBLE) shown++;
+        assertEquals(3, tabs.getChildCount()); // my, study and course, added once
+        assertEquals(1, shown);
+        main.findViewById(R.id.act_main_my).performClick();
+        waitFor("my", () -> screen(main).contains("点击登录") && !screen(main).contains("主讲：王明"), main);
+    }
+
     private static void back(MainTabActivity main) {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }

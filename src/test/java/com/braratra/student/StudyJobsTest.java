@@ -230,6 +230,22 @@ public class StudyJobsTest extends JobTestBase {
         assertEquals(page + "?COURSEMANGERMX_ID=10101&ClientType=app#q2", shadowOf(view).getLastLoadedUrl());
     }
 
+    @Test
+    public void eachTabOfTheStudyPageShowsItsOwnPage() throws Exception {
+        login();
+        View pages = studyTab();
+        ViewPager pager = (ViewPager) pages;
+        ViewGroup row = (ViewGroup) pages.getRootView().findViewById(R.id.fragment_study_my_course).getParent();
+        int main = app.getResources().getColor(R.color.app_main_color);
+        for (int i = row.getChildCount() - 1; i >= 0; i--) { // from the last: the first page is selected already
+            TextView tab = (TextView) row.getChildAt(i);
+            if (tab.getVisibility() != View.VISIBLE) continue;
+            tab.performClick();
+            assertEquals(tab.getText().toString(), i, pager.getCurrentItem());
+            assertEquals(tab.getText().toString(), main, tab.getCurrentTextColor());
+        }
+    }
+
     //===== helpers
 
     /** What WebView does when the user taps a link of the page: asks the screen's client. */

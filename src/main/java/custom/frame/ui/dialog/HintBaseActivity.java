@@ -262,7 +262,7 @@ class HintBaseActivity
 	public
 	void onClick ( View v, int clickID ){
 		if ( clickID == btnCancel.getId() ) {
-			onCancelClick();
+			// finish, at the end of the exit animation, runs onCancelClick.
 			enterExitAnim( false ); // 退出动画
 		}
 		else if ( clickID == btnEnter.getId() ) {

@@ -128,14 +128,15 @@ public class DownloadDialog extends Dialog implements OnClickConfirmListener {
 
     @Override
     public void show() {
-        // isShow is never cleared. Only the first call shows the dialog and applies texts, and
-        // later calls do nothing, even after dismiss.
-        if (!isShow) {
-            // Exceptions from showing the window are ignored, and the widget setup below still
-            // runs.
+        // A call while the dialog is showing does nothing. After a dismiss, show() shows it again
+        // and applies the texts anew.
+        if (!isShowing()) {
+            // If the window fails to show, the widget setup below is skipped.
             try {
                 super.show();
-            } catch (Exception e) { }
+            } catch (Exception e) {
+                return;
+            }
             numberProgressBar.setMax(maxValue);
             numberProgressBar.setProgress(0);
             content.setText(contentString);

@@ -159,7 +159,10 @@ public class UploadDialog extends Dialog implements OnClickConfirmListener {
     public void show() {
         try {
             super.show();
-        } catch (Exception e) { }
+        } catch (Exception e) {
+            // The window did not show: nothing starts and the widgets are left alone.
+            return;
+        }
         // The simulation starts 500 ms after the dialog appears.
         handler.postDelayed(runnable,500);
         numberProgressBar.setMax(maxValue);

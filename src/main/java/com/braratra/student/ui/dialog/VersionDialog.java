@@ -198,9 +198,8 @@ public class VersionDialog extends Dialog implements OnClickConfirmListener {
 
     @Override
     public void show() {
-        // Returns at once after any earlier show() has completed, because isShow is set at the end
-        // of this method.
-        if (isShow) {
+        // Returns at once while the dialog is showing. After a dismiss, show() shows it again.
+        if (isShowing()) {
             return;
         }
         try {
@@ -208,6 +207,8 @@ public class VersionDialog extends Dialog implements OnClickConfirmListener {
             // view calls below.
             super.show();
         } catch (Exception e) {
+            // The window did not show, so the view calls below are skipped.
+            return;
         }
         // A hidden cancel button also hides its divider. Nothing here makes them visible again.
         if (!isShowCancelBtn) {

@@ -125,11 +125,18 @@ public class WaitDialog extends Dialog {
                 super.show();
             }
         } catch (Exception e) {
+            // The window did not show: no timer starts and the widgets, which may be unbound,
+            // are left alone.
+            return;
         }
         // Widgets are bound by onCreate during the first show(). Without it, time and content are
         // null here.
         if (haveTimer) {
             time.setVisibility(View.VISIBLE);
+            // A show() while the dialog is showing replaces the running countdown.
+            if (null != timer) {
+                timer.cancel();
+            }
             timer = new Timer();
             timer.schedule(timerTask = new DescTimerTask(), 0, 1000);
             this.currTime = overTime;

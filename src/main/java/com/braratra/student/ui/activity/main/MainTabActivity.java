@@ -5,8 +5,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
@@ -242,7 +242,7 @@ public class MainTabActivity extends BaseActivity {
 
     /**
      * The result is true only if both permissions are granted. Every refusal shows a toast and
-     * asks again, so this keeps asking until both are granted.
+     * asks again while the system still shows its dialog; after a permanent refusal it stops.
      */
     public void requestPermission() {
         RxPermissions rxPermissions = new RxPermissions(this); // where this is an Activity or Fragment instance
@@ -253,7 +253,9 @@ public class MainTabActivity extends BaseActivity {
                     public void accept(@NonNull Boolean aBoolean) throws Exception {
                         if (!aBoolean) {
                             ToastUtil.releaseShow(getActivity(), "被禁止权限后无法正常使用软件");
-                            requestPermission();
+                            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                                    || ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE))
+                                requestPermission();
                         }
                     }
                 });
@@ -482,7 +484,7 @@ public class MainTabActivity extends BaseActivity {
 
     //不保存实例状态
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+    public void onSaveInstanceState(Bundle outState) {
     }
 
 

@@ -14,6 +14,7 @@ import io.reactivex.annotations.NonNull;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -26,9 +27,10 @@ public class AreaDataManager {
     private Context context;
     private PreferencesManager preferencesManager = null;
 
-    private List<Country> countryList = new ArrayList<>();
-    private List<Area> provinceList = new ArrayList<>();
-    private List<Area> areaSubList = new ArrayList<>();
+    // Filled on an io thread and read from others, so each call on them takes the list's lock.
+    private List<Country> countryList = Collections.synchronizedList(new ArrayList<Country>());
+    private List<Area> provinceList = Collections.synchronizedList(new ArrayList<Area>());
+    private List<Area> areaSubList = Collections.synchronizedList(new ArrayList<Area>());
 
     /**
      * Loading runs asynchronously. Right after construction the lists may be empty or only partly

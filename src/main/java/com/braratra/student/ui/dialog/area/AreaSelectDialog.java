@@ -215,6 +215,8 @@ public class AreaSelectDialog extends Dialog implements View.OnClickListener, Vi
             public void onItemClick(View v, int position, final Area item) {
                 tvCity.setText(item.getName());
                 selectCity =item;
+                // A town chosen under the previous city no longer applies.
+                selectTown =new Area();
 
                 //更新区县列表
                 Observable.fromArray(areaSubAllList).subscribeOn(Schedulers.io())
@@ -305,6 +307,10 @@ public class AreaSelectDialog extends Dialog implements View.OnClickListener, Vi
                     }
                 }
                 if(!TxtUtil.isEmpty(selectCityName)){
+                    // The city and town lists are filled here from the preset's parent, as a tap does.
+                    for(int i=0;i<areaSubAllList.size();i++){
+                        if(areaSubAllList.get(i).getPid().equals(selectProvince.getId())) cityList.add(areaSubAllList.get(i));
+                    }
                     for(int i=0;i<cityList.size();i++){
                         if(cityList.get(i).getName().equals(selectCityName)){
                             selectCity=cityList.get(i);
@@ -313,6 +319,9 @@ public class AreaSelectDialog extends Dialog implements View.OnClickListener, Vi
                     }
                 }
                 if(!TxtUtil.isEmpty(selectTownName)){
+                    for(int i=0;i<areaSubAllList.size();i++){
+                        if(areaSubAllList.get(i).getPid().equals(selectCity.getId())) townList.add(areaSubAllList.get(i));
+                    }
                     for(int i=0;i<townList.size();i++){
                         if(townList.get(i).getName().equals(selectTownName)){
                             selectTown=townList.get(i);
@@ -342,6 +351,10 @@ public class AreaSelectDialog extends Dialog implements View.OnClickListener, Vi
 
                     @Override
                     public void onComplete() {
+                        // The entities found for the preset names; the default and showList below
+                        // reset them, so each is put back after its own level is shown.
+                        final Country country=selectCountry;
+                        final Area province=selectProvince,city=selectCity;
 
                         // The spinner fades out over 300 ms and is set to GONE only when the fade
                         // ends.
@@ -377,14 +390,17 @@ public class AreaSelectDialog extends Dialog implements View.OnClickListener, Vi
                         if(!TxtUtil.isEmpty(selectCountryName)){ //如果选中项有有值 则显示列表和选中 无则不选中
                             showList(1);
                             tvCountry.setText(selectCountryName);
+                            selectCountry=country;
                         }
                         if(!TxtUtil.isEmpty(selectProvinceName)){
                             showList(2);
                             tvProvince.setText(selectProvinceName);
+                            selectProvince=province;
                         }
                         if(!TxtUtil.isEmpty(selectCityName)){
                             showList(3);
                             tvCity.setText(selectCityName);
+                            selectCity=city;
                         }
                         if(!TxtUtil.isEmpty(selectTownName)){
                             showList(4);

@@ -76,7 +76,7 @@ public class CourseFilterAdapter extends BaseRecyclerAdapter<CourseFilter> {
 
         /**
          * Binds one filter group: its name, plus a four-column grid of its child options. A null
-         * or empty child list skips the grid setup entirely.
+         * or empty child list empties the grid, which a recycled view may still hold.
          */
         @Override
         public void showView(int position, final CourseFilter item) {
@@ -127,6 +127,8 @@ public class CourseFilterAdapter extends BaseRecyclerAdapter<CourseFilter> {
 
                     }
                 });
+            } else {
+                recyclerView.setAdapter(null);
             }
         }
     }

@@ -134,9 +134,9 @@ public class AuditionFragment extends BaseFragment implements SwipeRefreshLayout
         // The spinner is shown before the call and hidden in each of the three callbacks below.
         refreshLayout.setRefreshing(true);
         // The list is emptied before each request, so a refresh replaces rows instead of adding to
-        // them. The adapter only learns of the change when a success response calls
-        // notifyDataSetChanged.
+        // them. The adapter is told at once, so no row outlives its item while the request runs.
         courseList.clear();
+        myCourseAdapter.notifyDataSetChanged();
         // The current time in milliseconds is sent with each request, along with the token and
         // "APP".
         Call call = appApi.getMyCourseList(userBase.getTOKEN(), "APP", System.currentTimeMillis());

@@ -327,7 +327,7 @@ public class CourseFragment extends BaseFragment {
                                 pages.add(FragmentPagerItem.of(tmpList.get(j).getTxt().replace("学科", ""), CourseListFragment.class, bundle));
                             }
 
-                            FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getFragmentManager(), pages);
+                            FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getChildFragmentManager(), pages);
                             viewPager.setAdapter(adapter);
                             // Keeps up to 10 pages on each side alive, so they keep their lists
                             // and receivers.

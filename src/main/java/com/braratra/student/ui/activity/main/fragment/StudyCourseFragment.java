@@ -360,6 +360,7 @@ public class StudyCourseFragment extends BaseFragment implements SwipeRefreshLay
     public void requestMarkerData() {
 
         courseList.clear();
+        courseLiveAdapter.notifyDataSetChanged();
         addRequestCall(appApi.getLiveCourseDateList(userBase.getTOKEN(), "APP", System.currentTimeMillis()),
                 new NetProxyListener<List<CourseLiveDate>>(getActivity()) {
                     @Override

@@ -100,7 +100,7 @@ public class StudyFragment extends BaseFragment {
         fragmentList.add(myCourseListFragment);
         fragmentList.add(studyCourseFragment);
 
-        viewPagerAdapter = new FragmentViewPagerAdapter(getFragmentManager(), fragmentList);
+        viewPagerAdapter = new FragmentViewPagerAdapter(getChildFragmentManager(), fragmentList);
         viewPager.setAdapter(viewPagerAdapter);
         // With two pages, a limit of 2 keeps both fragments alive, so their state survives tab
         // switches.
