@@ -204,4 +204,16 @@ public abstract class JobTestBase {
             return o;
         }
     }
+
+    /** What a WebView hands its client for a load of the url: the page itself, or one of its parts. */
+    protected static android.webkit.WebResourceRequest webRequest(String url, boolean page) {
+        return new android.webkit.WebResourceRequest() {
+            @Override public android.net.Uri getUrl() { return android.net.Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return page; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return page; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        };
+    }
 }

@@ -101,24 +101,13 @@ public class MyTabJobsTest extends JobTestBase {
         View status = web.findViewById(R.id.loadlayout);
         // the WebView reports the page loaded, then one image of it failing
         shadowOf(view).getWebChromeClient().onProgressChanged(view, 100);
-        shadowOf(view).getWebViewClient().onReceivedError(view, request(server.url() + "files/none.png", false), error());
+        shadowOf(view).getWebViewClient().onReceivedError(view, webRequest(server.url() + "files/none.png", false), error());
         idleFor(100);
         assertEquals(View.GONE, status.getVisibility());
         // the page itself failing shows the error
-        shadowOf(view).getWebViewClient().onReceivedError(view, request(url, true), error());
+        shadowOf(view).getWebViewClient().onReceivedError(view, webRequest(url, true), error());
         idleFor(100);
         assertEquals(View.VISIBLE, status.getVisibility());
-    }
-
-    private static android.webkit.WebResourceRequest request(String url, boolean page) {
-        return new android.webkit.WebResourceRequest() {
-            @Override public android.net.Uri getUrl() { return android.net.Uri.parse(url); }
-            @Override public boolean isForMainFrame() { return page; }
-            @Override public boolean isRedirect() { return false; }
-            @Override public boolean hasGesture() { return false; }
-            @Override public String getMethod() { return "GET"; }
-            @Override public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
-        };
     }
 
     private static android.webkit.WebResourceError error() {

@@ -13,7 +13,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.RadioButton;
@@ -250,14 +249,7 @@ public class StudyJobsTest extends JobTestBase {
 
     /** What WebView does when the user taps a link of the page: asks the screen's client. */
     private static void tapLink(WebView view, String url) {
-        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return true; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
-        }));
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, webRequest(url, true)));
     }
 
     /** Buys through the app's order endpoint; billing is a stand-in that never pays, so the order is marked paid. */
