@@ -135,12 +135,7 @@ public class AddressJobsTest extends JobTestBase {
         AddressManageActivity list = lc.get();
         RecyclerView rows = list.findViewById(R.id.act_trolley_list__recyclerview);
         waitFor("address rows", () -> row(rows, 1) != null, list);
-        synchronized (server) { // the reload has not answered yet
-            list.onRefresh(); // pulled to refresh
-            idleFor(100);
-            rows.scrollBy(0, 400);
-            idleFor(100);
-        }
+        scrollWhileReloading(list, rows); // pulled to refresh
         waitFor("address rows again", () -> rows.getAdapter().getItemCount() == 5 && row(rows, 0) != null, list);
         assertTrue(texts(row(rows, 0)).contains("北京市-市辖区-东城区长安街1号"));
     }

@@ -84,12 +84,7 @@ public class CartOrderJobsTest extends JobTestBase {
         TrolleyActivity cart = open(TrolleyActivity.class, null);
         RecyclerView list = cart.findViewById(R.id.act_trolley_list__recyclerview);
         waitFor("cart rows", () -> row(list, 1) != null, cart);
-        synchronized (server) { // the reload has not answered yet
-            cart.onRefresh(); // pulled to refresh
-            idleFor(100);
-            list.scrollBy(0, 400);
-            idleFor(100);
-        }
+        scrollWhileReloading(cart, list); // pulled to refresh
         waitFor("cart rows again", () -> list.getAdapter().getItemCount() == 5 && row(list, 0) != null, cart);
         assertTrue(texts(row(list, 0)).contains("初二数学暑期提高班"));
     }
@@ -113,12 +108,7 @@ public class CartOrderJobsTest extends JobTestBase {
         MyDiscountCouponActivity coupons = open(MyDiscountCouponActivity.class, null);
         RecyclerView list = coupons.findViewById(R.id.act_discount_coupon_list__recyclerview);
         waitFor("coupon rows", () -> row(list, 1) != null, coupons);
-        synchronized (server) { // the reload has not answered yet
-            coupons.onRefresh(); // pulled to refresh
-            idleFor(100);
-            list.scrollBy(0, 400);
-            idleFor(100);
-        }
+        scrollWhileReloading(coupons, list); // pulled to refresh
         waitFor("coupon rows again", () -> list.getAdapter().getItemCount() == 8 && row(list, 0) != null, coupons);
         assertTrue(texts(row(list, 0)).contains("20"));
     }

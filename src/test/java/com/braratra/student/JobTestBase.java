@@ -188,6 +188,16 @@ public abstract class JobTestBase {
         return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
+    /** Pulls the screen's list to refresh and scrolls it while the server holds back its answer. */
+    protected void scrollWhileReloading(android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener screen, RecyclerView list) {
+        synchronized (server) { // the reload has not answered yet
+            screen.onRefresh();
+            idleFor(100);
+            list.scrollBy(0, 400);
+            idleFor(100);
+        }
+    }
+
     protected static String lastToast() {
         CharSequence t = ShadowToast.getTextOfLatestToast();
         return t == null ? null : t.toString();
