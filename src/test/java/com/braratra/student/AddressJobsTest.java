@@ -28,7 +28,6 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job E9: shipping addresses (add with the area picker, edit, set default, delete, refused input). */
@@ -141,14 +140,6 @@ public class AddressJobsTest extends JobTestBase {
     }
 
     //===== helpers
-
-    private <T extends Activity> ActivityController<T> next(Class<T> type) {
-        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; )
-            if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName()))
-                return Robolectric.buildActivity(type, i).setup();
-        fail(type.getSimpleName() + " was not started");
-        return null;
-    }
 
     private static EditText edit(Activity a, int layoutId) {
         ViewGroup g = a.findViewById(layoutId);

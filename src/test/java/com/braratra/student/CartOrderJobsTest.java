@@ -93,13 +93,8 @@ public class CartOrderJobsTest extends JobTestBase {
     public void couponsScrolledWhileTheyReload() throws Exception {
         login();
         // the user holds more coupons than the screen shows
-        java.lang.reflect.Field users = server.getClass().getDeclaredField("users");
-        users.setAccessible(true);
-        Object user = ((java.util.Map<?, ?>) users.get(server)).get(PHONE);
-        java.lang.reflect.Field field = user.getClass().getDeclaredField("coupons");
-        field.setAccessible(true);
         @SuppressWarnings("unchecked")
-        List<java.util.Map<String, Object>> held = (List<java.util.Map<String, Object>>) field.get(user);
+        List<java.util.Map<String, Object>> held = (List<java.util.Map<String, Object>>) userState("coupons");
         for (int i = 0; i < 6; i++) {
             java.util.Map<String, Object> c = new java.util.HashMap<>(held.get(i % 2));
             c.put("user_coupon_id", "9" + i);
@@ -350,15 +345,6 @@ public class CartOrderJobsTest extends JobTestBase {
         main.findViewById(R.id.act_main_my).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return main;
-    }
-
-    /** Builds the screen the app started last of this type (others it started are passed over). */
-    private <T extends Activity> ActivityController<T> next(Class<T> type) {
-        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; )
-            if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName()))
-                return Robolectric.buildActivity(type, i).setup();
-        fail(type.getSimpleName() + " was not started");
-        return null;
     }
 
     private ActivityController<OrderDetailActivity> detail(String id) {

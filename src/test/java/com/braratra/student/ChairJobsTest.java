@@ -188,12 +188,7 @@ public class ChairJobsTest extends JobTestBase {
         login();
         ChairDetailActivity d = chair("20103");
         View collect = d.findViewById(R.id.act_chair_detail_collect);
-        Field users = server.getClass().getDeclaredField("users");
-        users.setAccessible(true);
-        Object user = ((Map<?, ?>) users.get(server)).get(PHONE);
-        Field f = user.getClass().getDeclaredField("collects");
-        f.setAccessible(true);
-        Map<?, ?> collects = (Map<?, ?>) f.get(user);
+        Map<?, ?> collects = (Map<?, ?>) userState("collects");
         collect.performClick();
         for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(20))
             synchronized (server) {

@@ -203,6 +203,25 @@ public abstract class JobTestBase {
         return t == null ? null : t.toString();
     }
 
+    /** Builds the screen the app started last of this type (others it started are passed over). */
+    protected <T extends Activity> ActivityController<T> next(Class<T> type) {
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; )
+            if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName()))
+                return Robolectric.buildActivity(type, i).setup();
+        fail(type.getSimpleName() + " was not started");
+        return null;
+    }
+
+    /** A field of the seeded user's state on the backend replacement, itself (not a copy). */
+    protected Object userState(String name) throws Exception {
+        Field users = BackendServer.class.getDeclaredField("users");
+        users.setAccessible(true);
+        Object user = ((java.util.Map<?, ?>) users.get(server)).get(PHONE);
+        Field f = user.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(user);
+    }
+
     /** A call to the backend replacement with the logged-in user's token. */
     protected JsonObject api(String path, String query) throws Exception {
         String token = AuthManager.getInstance(app).getUserBase().getTOKEN();

@@ -15,12 +15,10 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import backend.BackendServer;
 import custom.base.entity.course.CoursePlay;
 
 import static org.junit.Assert.assertEquals;
@@ -95,11 +93,6 @@ public class PlayJobsTest extends JobTestBase {
 
     /** What the server recorded of the user's play progress: lesson id → "current/total" seconds. */
     private Map<?, ?> progress() throws Exception {
-        Field users = BackendServer.class.getDeclaredField("users");
-        users.setAccessible(true);
-        Object user = ((Map<?, ?>) users.get(server)).get(PHONE);
-        Field progress = user.getClass().getDeclaredField("progress");
-        progress.setAccessible(true);
-        return (Map<?, ?>) progress.get(user);
+        return (Map<?, ?>) userState("progress");
     }
 }
