@@ -4,9 +4,11 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -186,8 +188,16 @@ public class ChairJobsTest extends JobTestBase {
     @Test
     public void collectTappedAgainWhileItsStatusLoadsStaysUsable() throws Exception {
         login();
-        ChairDetailActivity d = chair("20103");
-        View collect = d.findViewById(R.id.act_chair_detail_collect);
+        ChairDetailActivity d;
+        ImageView collect;
+        Drawable inflated;
+        synchronized (server) {
+            // the status fetched on resume is in before the tap: its icon replaces the layout's
+            d = open(ChairDetailActivity.class, new Intent(app, ChairDetailActivity.class).putExtra("chairID", "20103").putExtra("chairSeriesID", "201"));
+            collect = d.findViewById(R.id.act_chair_detail_collect);
+            inflated = collect.getDrawable();
+        }
+        waitFor("status", () -> collect.getDrawable() != inflated, d);
         Map<?, ?> collects = (Map<?, ?>) userState("collects");
         collect.performClick();
         for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(20))
