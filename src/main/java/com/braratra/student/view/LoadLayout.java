@@ -78,7 +78,7 @@ public class LoadLayout extends LinearLayout {
         tvName = (TextView) view.findViewById(R.id.view_load_layout_name);
         tvReload = (RippleTextView) view.findViewById(R.id.view_load_layout_reload);
         //默认是隐藏状态
-        setStatus(0);
+        setStatus(TYPE_INIT);
         if (showIcon) {
             img.setVisibility(VISIBLE);
         } else {

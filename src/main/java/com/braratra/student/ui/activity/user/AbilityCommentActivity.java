@@ -57,8 +57,8 @@ public class AbilityCommentActivity extends BaseSlideActivity {
 
     /**
      * Receives the what == -1 message posted by both onReceivedError overloads. It hides the
-     * progress bar and moves the load layout to status 2, while onProgressChanged sets status 1 at
-     * 100%.
+     * progress bar and moves the load layout to TYPE_ERROR, while onProgressChanged sets
+     * TYPE_SUCCESS at 100%.
      */
     Handler handler = new Handler(){
         @Override
@@ -66,7 +66,7 @@ public class AbilityCommentActivity extends BaseSlideActivity {
             switch (msg.what){
                 case -1:
                     progressBar.setVisibility(View.GONE);
-                    loadLayout.setStatus(2);
+                    loadLayout.setStatus(LoadLayout.TYPE_ERROR);
                     break;
 
             }
@@ -138,7 +138,7 @@ public class AbilityCommentActivity extends BaseSlideActivity {
                 // updates it.
                 if (newProgress == 100) {
                     progressBar.setVisibility(View.GONE);//加载完网页进度条消失
-                    loadLayout.setStatus(1);
+                    loadLayout.setStatus(LoadLayout.TYPE_SUCCESS);
                 } else {
                     progressBar.setVisibility(View.VISIBLE);//开始加载网页时显示进度条
                     progressBar.setProgress(newProgress);//设置进度值

@@ -97,8 +97,8 @@ public class AddressManageActivity extends BaseSlideActivity implements SwipeRef
         super.initData(savedInstanceState);
         addressAdapter = new AddressAdapter(addressList);
         recyclerView.setAdapter(addressAdapter);
-        // Status 4 stays until the first reload from onResume sets another status.
-        loadLayout.setStatus(4);
+        // TYPE_LOADING stays until the first reload from onResume sets another status.
+        loadLayout.setStatus(LoadLayout.TYPE_LOADING);
     }
 
     @Override
@@ -162,11 +162,11 @@ public class AddressManageActivity extends BaseSlideActivity implements SwipeRef
                     addressList.addAll(list);
                 }
                 // The status is chosen from the whole list, so a null or empty reply also ends in
-                // status 3.
+                // TYPE_SUCCESS_EMPTY.
                 if (addressList.size() == 0) {
-                    loadLayout.setStatus(3);
+                    loadLayout.setStatus(LoadLayout.TYPE_SUCCESS_EMPTY);
                 } else {
-                    loadLayout.setStatus(1);
+                    loadLayout.setStatus(LoadLayout.TYPE_SUCCESS);
                 }
                 addressAdapter.notifyDataSetChanged();
             }
@@ -175,16 +175,16 @@ public class AddressManageActivity extends BaseSlideActivity implements SwipeRef
             public void onResponseCodeError(Call call, BaseResponse<List<ShippingAddress>> response) {
                 super.onResponseCodeError(call, response);
                 refreshLayout.setRefreshing(false);
-                loadLayout.setStatus(2);
+                loadLayout.setStatus(LoadLayout.TYPE_ERROR);
             }
 
             @Override
             public void onResponseError(Call call, Throwable t) {
                 super.onResponseError(call, t);
                 refreshLayout.setRefreshing(false);
-                // A network failure shows the same status 3 as an empty list, while a server error
-                // code shows status 2.
-                loadLayout.setStatus(3);
+                // A network failure shows the same TYPE_SUCCESS_EMPTY as an empty list, while a
+                // server error code shows TYPE_ERROR.
+                loadLayout.setStatus(LoadLayout.TYPE_SUCCESS_EMPTY);
             }
         });
     }
@@ -208,9 +208,9 @@ public class AddressManageActivity extends BaseSlideActivity implements SwipeRef
                     }
                 }
                 if (addressList.size() == 0) {
-                    loadLayout.setStatus(3);
+                    loadLayout.setStatus(LoadLayout.TYPE_SUCCESS_EMPTY);
                 } else {
-                    loadLayout.setStatus(1);
+                    loadLayout.setStatus(LoadLayout.TYPE_SUCCESS);
                 }
             }
 

@@ -141,7 +141,7 @@ public class MyCollectActivity extends BaseSlideActivity implements SwipeRefresh
      */
     public void requestList() {
         refreshLayout.setRefreshing(true);
-        loadLayout.setStatus(4);
+        loadLayout.setStatus(LoadLayout.TYPE_LOADING);
         Call<BaseResponse<List<Collect>>> call = appApi.getCollectList(userBase.getTOKEN(), "APP", System.currentTimeMillis());
         addRequestCall(call, new NetProxyListener<List<Collect>>(getActivity()) {
             @Override
@@ -154,12 +154,12 @@ public class MyCollectActivity extends BaseSlideActivity implements SwipeRefresh
                 if (list != null && list.size() > 0) {
                     collectList.addAll(list);
                 }
-                // Null or empty data ends in status 3, the same status set on a transport error
-                // below.
+                // Null or empty data ends in TYPE_SUCCESS_EMPTY, the same status set on a
+                // transport error below.
                 if (collectList.size() == 0) {
-                    loadLayout.setStatus(3);
+                    loadLayout.setStatus(LoadLayout.TYPE_SUCCESS_EMPTY);
                 } else {
-                    loadLayout.setStatus(1);
+                    loadLayout.setStatus(LoadLayout.TYPE_SUCCESS);
                 }
                 collectAdapter.notifyDataSetChanged();
             }
@@ -168,14 +168,14 @@ public class MyCollectActivity extends BaseSlideActivity implements SwipeRefresh
             public void onResponseCodeError(Call call, BaseResponse<List<Collect>> response) {
                 super.onResponseCodeError(call, response);
                 refreshLayout.setRefreshing(false);
-                loadLayout.setStatus(2);
+                loadLayout.setStatus(LoadLayout.TYPE_ERROR);
             }
 
             @Override
             public void onResponseError(Call call, Throwable t) {
                 super.onResponseError(call, t);
                 refreshLayout.setRefreshing(false);
-                loadLayout.setStatus(3);
+                loadLayout.setStatus(LoadLayout.TYPE_SUCCESS_EMPTY);
             }
         });
     }
@@ -195,9 +195,9 @@ public class MyCollectActivity extends BaseSlideActivity implements SwipeRefresh
                 // reads collectList after this removal.
                 collectAdapter.deleteItemByAnim(position);
                 if (collectList.size() == 0) {
-                    loadLayout.setStatus(3);
+                    loadLayout.setStatus(LoadLayout.TYPE_SUCCESS_EMPTY);
                 } else {
-                    loadLayout.setStatus(1);
+                    loadLayout.setStatus(LoadLayout.TYPE_SUCCESS);
                 }
             }
 

@@ -128,7 +128,7 @@ public class MyDiscountCouponActivity extends BaseSlideActivity implements Swipe
      */
     public void requestList() {
         refreshLayout.setRefreshing(true);
-        loadLayout.setStatus(4);
+        loadLayout.setStatus(LoadLayout.TYPE_LOADING);
         // This screen empties the list before the request is sent, unlike the collect and notice
         // screens, so a failed request leaves it empty.
         collectList.clear();
@@ -142,12 +142,12 @@ public class MyDiscountCouponActivity extends BaseSlideActivity implements Swipe
                 if (list != null && list.size() > 0) {
                     collectList.addAll(list);
                 }
-                // Null or empty data ends in status 3, the same status set on a transport error
-                // below.
+                // Null or empty data ends in TYPE_SUCCESS_EMPTY, the same status set on a
+                // transport error below.
                 if (collectList.size() == 0) {
-                    loadLayout.setStatus(3);
+                    loadLayout.setStatus(LoadLayout.TYPE_SUCCESS_EMPTY);
                 } else {
-                    loadLayout.setStatus(1);
+                    loadLayout.setStatus(LoadLayout.TYPE_SUCCESS);
                 }
                 discountCouponAdapter.notifyDataSetChanged();
             }
@@ -156,14 +156,14 @@ public class MyDiscountCouponActivity extends BaseSlideActivity implements Swipe
             public void onResponseCodeError(Call call, BaseResponse<List<DiscountCoupon>> response) {
                 super.onResponseCodeError(call, response);
                 refreshLayout.setRefreshing(false);
-                loadLayout.setStatus(2);
+                loadLayout.setStatus(LoadLayout.TYPE_ERROR);
             }
 
             @Override
             public void onResponseError(Call call, Throwable t) {
                 super.onResponseError(call, t);
                 refreshLayout.setRefreshing(false);
-                loadLayout.setStatus(3);
+                loadLayout.setStatus(LoadLayout.TYPE_SUCCESS_EMPTY);
             }
         });
     }

@@ -128,7 +128,7 @@ public class MyNoticeActivity extends BaseSlideActivity implements SwipeRefreshL
      */
     public void requestList() {
         refreshLayout.setRefreshing(true);
-        loadLayout.setStatus(4);
+        loadLayout.setStatus(LoadLayout.TYPE_LOADING);
         Call<BaseResponse<List<Notice>>> call = appApi.getNoticeList(userBase.getTOKEN(), "APP", System.currentTimeMillis());
         addRequestCall(call, new NetProxyListener<List<Notice>>(getActivity()) {
             @Override
@@ -141,12 +141,12 @@ public class MyNoticeActivity extends BaseSlideActivity implements SwipeRefreshL
                 if (list != null && list.size() > 0) {
                     collectList.addAll(list);
                 }
-                // Null or empty data ends in status 3, the same status set on a transport error
-                // below.
+                // Null or empty data ends in TYPE_SUCCESS_EMPTY, the same status set on a
+                // transport error below.
                 if (collectList.size() == 0) {
-                    loadLayout.setStatus(3);
+                    loadLayout.setStatus(LoadLayout.TYPE_SUCCESS_EMPTY);
                 } else {
-                    loadLayout.setStatus(1);
+                    loadLayout.setStatus(LoadLayout.TYPE_SUCCESS);
                 }
                 noticeAdapter.notifyDataSetChanged();
             }
@@ -155,14 +155,14 @@ public class MyNoticeActivity extends BaseSlideActivity implements SwipeRefreshL
             public void onResponseCodeError(Call call, BaseResponse<List<Notice>> response) {
                 super.onResponseCodeError(call, response);
                 refreshLayout.setRefreshing(false);
-                loadLayout.setStatus(2);
+                loadLayout.setStatus(LoadLayout.TYPE_ERROR);
             }
 
             @Override
             public void onResponseError(Call call, Throwable t) {
                 super.onResponseError(call, t);
                 refreshLayout.setRefreshing(false);
-                loadLayout.setStatus(3);
+                loadLayout.setStatus(LoadLayout.TYPE_SUCCESS_EMPTY);
             }
         });
     }

@@ -347,7 +347,7 @@ public class TrolleyActivity extends BaseSlideActivity implements SwipeRefreshLa
         // The list is cleared before the request is sent, so after either error callback it stays
         // empty.
         refreshLayout.setRefreshing(true);
-        loadLayout.setStatus(4);
+        loadLayout.setStatus(LoadLayout.TYPE_LOADING);
         trolleyList.clear();
         trolleyAdapter.notifyDataSetChanged();
 
@@ -363,11 +363,11 @@ public class TrolleyActivity extends BaseSlideActivity implements SwipeRefreshLa
                         }
                         //刷新状态
                         if (trolleyList.size() == 0) {
-                            // Status 3 is used both for an empty cart here and for a network error
-                            // below.
-                            loadLayout.setStatus(3);
+                            // TYPE_SUCCESS_EMPTY is used both for an empty cart here and for a
+                            // network error below.
+                            loadLayout.setStatus(LoadLayout.TYPE_SUCCESS_EMPTY);
                         } else {
-                            loadLayout.setStatus(1);
+                            loadLayout.setStatus(LoadLayout.TYPE_SUCCESS);
                         }
                         trolleyAdapter.notifyDataSetChanged();
                         // The icon and price are reset without reading the select flags of the
@@ -381,14 +381,14 @@ public class TrolleyActivity extends BaseSlideActivity implements SwipeRefreshLa
                         super.onResponseCodeError(call, response);
                         refreshLayout.setRefreshing(false);
                         //刷新状态
-                        loadLayout.setStatus(2);
+                        loadLayout.setStatus(LoadLayout.TYPE_ERROR);
                     }
 
                     @Override
                     public void onResponseError(Call call, Throwable t) {
                         super.onResponseError(call, t);
                         refreshLayout.setRefreshing(false);
-                        loadLayout.setStatus(3);
+                        loadLayout.setStatus(LoadLayout.TYPE_SUCCESS_EMPTY);
                     }
                 });
     }
@@ -415,9 +415,9 @@ public class TrolleyActivity extends BaseSlideActivity implements SwipeRefreshLa
                 calculateSelectPrice();
                 //刷新状态
                 if (trolleyList.size() == 0) {
-                    loadLayout.setStatus(3);
+                    loadLayout.setStatus(LoadLayout.TYPE_SUCCESS_EMPTY);
                 } else {
-                    loadLayout.setStatus(1);
+                    loadLayout.setStatus(LoadLayout.TYPE_SUCCESS);
                 }
             }
 
