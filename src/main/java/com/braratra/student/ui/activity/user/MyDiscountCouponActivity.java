@@ -67,7 +67,7 @@ public class MyDiscountCouponActivity extends BaseSlideActivity implements Swipe
         super.initView(savedInstanceState);
         refreshLayout.setColorSchemeResources(R.color.app_main_color);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        recyclerView.addItemDecoration(new DecorationSpaceItem(1, DensityUtil.dip2px(getActivity(), 12)));
+        recyclerView.addItemDecoration(new DecorationSpaceItem(DecorationSpaceItem.VERTICAL_LIST, DensityUtil.dip2px(getActivity(), 12)));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 

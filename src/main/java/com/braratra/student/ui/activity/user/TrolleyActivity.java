@@ -93,7 +93,7 @@ public class TrolleyActivity extends BaseSlideActivity implements SwipeRefreshLa
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.VERTICAL, false));
         recyclerView.addItemDecoration(new DecorationSpaceItem
-                (1, DensityUtil.dip2px(getActivity(), 12.0F)));
+                (DecorationSpaceItem.VERTICAL_LIST, DensityUtil.dip2px(getActivity(), 12.0F)));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
     }
