@@ -162,7 +162,7 @@ public class AbilityCommentActivity extends BaseSlideActivity {
                 boolean isLoad = false;
                 // The request-based overload is only called from API 21. The SDK check keeps
                 // getUrl() from being reached on older systems.
-                if (Build.VERSION.SDK_INT >= 21 && !TxtUtil.isEmpty(request.getUrl().toString())) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !TxtUtil.isEmpty(request.getUrl().toString())) {
                     view.loadUrl(request.getUrl().toString());
                     isLoad = true;
                 }

@@ -446,9 +446,9 @@ public class MyActivity extends BaseSlideActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Handles only request code 100 with result code 1004 and non-null data. Other results are
-        // ignored.
-        if (resultCode == 1004 && data != null && requestCode == 100) {
+        // Handles only request code 100 with result code RESULT_CODE_ITEMS and non-null data. Other
+        // results are ignored.
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null && requestCode == 100) {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             uploadImg(images);
         }
