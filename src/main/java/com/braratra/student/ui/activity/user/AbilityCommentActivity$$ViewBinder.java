@@ -16,18 +16,18 @@ public class AbilityCommentActivity$$ViewBinder<T extends com.braratra.student.u
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Every id must exist in the layout even when fullScreen later hides the top bar.
-    view = (View) finder.findRequiredView(source, R.id.top_bar, "field 'llTitle'");
-    target.llTitle = (RelativeLayout) finder.castView(view, R.id.top_bar, "field 'llTitle'");
-    view = (View) finder.findRequiredView(source, R.id.act_ability_comment_webView, "field 'webView'");
-    target.webView = (WebView) finder.castView(view, R.id.act_ability_comment_webView, "field 'webView'");
-    view = (View) finder.findRequiredView(source, R.id.act_web_pro, "field 'progressBar'");
-    target.progressBar = (ProgressBar) finder.castView(view, R.id.act_web_pro, "field 'progressBar'");
-    view = (View) finder.findRequiredView(source, R.id.loadlayout, "field 'loadLayout'");
-    target.loadLayout = (LoadLayout) finder.castView(view, R.id.loadlayout, "field 'loadLayout'");
-    view = (View) finder.findRequiredView(source, R.id.top_bar_close, "field 'ivClose'");
-    target.ivClose = (ImageView) finder.castView(view, R.id.top_bar_close, "field 'ivClose'");
-    view = (View) finder.findRequiredView(source, R.id.act_ability_comment_share, "field 'ivShare'");
-    target.ivShare = (ImageView) finder.castView(view, R.id.act_ability_comment_share, "field 'ivShare'");
+    view = finder.findRequiredView(source, R.id.top_bar, "field 'llTitle'");
+    target.llTitle = finder.castView(view, R.id.top_bar, "field 'llTitle'");
+    view = finder.findRequiredView(source, R.id.act_ability_comment_webView, "field 'webView'");
+    target.webView = finder.castView(view, R.id.act_ability_comment_webView, "field 'webView'");
+    view = finder.findRequiredView(source, R.id.act_web_pro, "field 'progressBar'");
+    target.progressBar = finder.castView(view, R.id.act_web_pro, "field 'progressBar'");
+    view = finder.findRequiredView(source, R.id.loadlayout, "field 'loadLayout'");
+    target.loadLayout = finder.castView(view, R.id.loadlayout, "field 'loadLayout'");
+    view = finder.findRequiredView(source, R.id.top_bar_close, "field 'ivClose'");
+    target.ivClose = finder.castView(view, R.id.top_bar_close, "field 'ivClose'");
+    view = finder.findRequiredView(source, R.id.act_ability_comment_share, "field 'ivShare'");
+    target.ivShare = finder.castView(view, R.id.act_ability_comment_share, "field 'ivShare'");
   }
 
   /**

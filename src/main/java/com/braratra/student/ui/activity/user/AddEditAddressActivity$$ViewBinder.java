@@ -17,20 +17,20 @@ public class AddEditAddressActivity$$ViewBinder<T extends com.braratra.student.u
     View view;
     // The single view variable is reused for each lookup; each pair only finds the view by id and
     // then casts it to the field's type.
-    view = (View) finder.findRequiredView(source, R.id.act_add_address_name, "field 'name'");
-    target.name = (BaseEditLayout) finder.castView(view, R.id.act_add_address_name, "field 'name'");
-    view = (View) finder.findRequiredView(source, R.id.act_add_address_phone, "field 'phone'");
-    target.phone = (BaseEditLayout) finder.castView(view, R.id.act_add_address_phone, "field 'phone'");
-    view = (View) finder.findRequiredView(source, R.id.act_add_address_area, "field 'area'");
-    target.area = (BaseSelectLayout) finder.castView(view, R.id.act_add_address_area, "field 'area'");
-    view = (View) finder.findRequiredView(source, R.id.act_add_address_address, "field 'address'");
-    target.address = (BaseEditLayout) finder.castView(view, R.id.act_add_address_address, "field 'address'");
-    view = (View) finder.findRequiredView(source, R.id.act_add_address_save, "field 'tvSave'");
-    target.tvSave = (TextView) finder.castView(view, R.id.act_add_address_save, "field 'tvSave'");
-    view = (View) finder.findRequiredView(source, R.id.act_add_address_default, "field 'llDefault'");
-    target.llDefault = (LinearLayout) finder.castView(view, R.id.act_add_address_default, "field 'llDefault'");
-    view = (View) finder.findRequiredView(source, R.id.act_add_address_default_icon, "field 'ivDefault'");
-    target.ivDefault = (ImageView) finder.castView(view, R.id.act_add_address_default_icon, "field 'ivDefault'");
+    view = finder.findRequiredView(source, R.id.act_add_address_name, "field 'name'");
+    target.name = finder.castView(view, R.id.act_add_address_name, "field 'name'");
+    view = finder.findRequiredView(source, R.id.act_add_address_phone, "field 'phone'");
+    target.phone = finder.castView(view, R.id.act_add_address_phone, "field 'phone'");
+    view = finder.findRequiredView(source, R.id.act_add_address_area, "field 'area'");
+    target.area = finder.castView(view, R.id.act_add_address_area, "field 'area'");
+    view = finder.findRequiredView(source, R.id.act_add_address_address, "field 'address'");
+    target.address = finder.castView(view, R.id.act_add_address_address, "field 'address'");
+    view = finder.findRequiredView(source, R.id.act_add_address_save, "field 'tvSave'");
+    target.tvSave = finder.castView(view, R.id.act_add_address_save, "field 'tvSave'");
+    view = finder.findRequiredView(source, R.id.act_add_address_default, "field 'llDefault'");
+    target.llDefault = finder.castView(view, R.id.act_add_address_default, "field 'llDefault'");
+    view = finder.findRequiredView(source, R.id.act_add_address_default_icon, "field 'ivDefault'");
+    target.ivDefault = finder.castView(view, R.id.act_add_address_default_icon, "field 'ivDefault'");
   }
 
   /**
