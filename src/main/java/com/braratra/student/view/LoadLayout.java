@@ -74,9 +74,9 @@ public class LoadLayout extends LinearLayout {
         setOrientation(LinearLayout.VERTICAL);
 
         view = LayoutInflater.from(context).inflate(R.layout.view_load_layout, this);
-        img = (ImageView) view.findViewById(R.id.view_load_layout_img);
-        tvName = (TextView) view.findViewById(R.id.view_load_layout_name);
-        tvReload = (RippleTextView) view.findViewById(R.id.view_load_layout_reload);
+        img = view.findViewById(R.id.view_load_layout_img);
+        tvName = view.findViewById(R.id.view_load_layout_name);
+        tvReload = view.findViewById(R.id.view_load_layout_reload);
         //默认是隐藏状态
         setStatus(TYPE_INIT);
         if (showIcon) {

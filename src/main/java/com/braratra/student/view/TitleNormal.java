@@ -64,9 +64,9 @@ public class TitleNormal extends RelativeLayout {
         typedArray.recycle();
 
         view = LayoutInflater.from(context).inflate(R.layout.view_title_normal, this);
-        name = (TextView) view.findViewById(R.id.top_bar_title_name);
-        linearLayout = (LinearLayout) view.findViewById(R.id.view_title_normal_layout);
-        ivBack = (ImageView) view.findViewById(R.id.top_bar_back);
+        name = view.findViewById(R.id.top_bar_title_name);
+        linearLayout = view.findViewById(R.id.view_title_normal_layout);
+        ivBack = view.findViewById(R.id.top_bar_back);
         name.setText(text);
 
         if (showBack) {
