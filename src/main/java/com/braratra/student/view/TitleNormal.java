@@ -115,27 +115,27 @@ public class TitleNormal extends RelativeLayout {
 
     /**
      * @param resource 资源ID
-     * @param j        1、2、3
+     * @param position 1、2、3
      * @return view
      */
-    private RippleImageView getItemView(int resource, int j) {
-        // j must be 1, 2 or 3. Any other value leaves r at 0, which names no layout, and the
-        // inflate throws.
-        int r = 0;
-        switch (j) {
+    private RippleImageView getItemView(int resource, int position) {
+        // position must be 1, 2 or 3. Any other value leaves layoutId at 0, which names no layout,
+        // and the inflate throws.
+        int layoutId = 0;
+        switch (position) {
             case 1:
-                r = R.layout.view_title_normal_item1;
+                layoutId = R.layout.view_title_normal_item1;
                 break;
             case 2:
-                r = R.layout.view_title_normal_item2;
+                layoutId = R.layout.view_title_normal_item2;
                 break;
             case 3:
-                r = R.layout.view_title_normal_item3;
+                layoutId = R.layout.view_title_normal_item3;
                 break;
         }
         // With a null root the item layout's own width and height are dropped, so addView gives it
         // the container's default layout params.
-        RippleImageView imageView = (RippleImageView) LayoutInflater.from(getContext()).inflate(r, null);
+        RippleImageView imageView = (RippleImageView) LayoutInflater.from(getContext()).inflate(layoutId, null);
         imageView.setImageResource(resource);
         return imageView;
     }
