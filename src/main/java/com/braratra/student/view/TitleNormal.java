@@ -145,8 +145,7 @@ public class TitleNormal extends RelativeLayout {
      * @return view
      */
     private RippleTextView getTextBtn(String text) {
-        int r = R.layout.view_title_normal_text_btn_item;
-        RippleTextView textView = (RippleTextView) LayoutInflater.from(getContext()).inflate(r, null);
+        RippleTextView textView = (RippleTextView) LayoutInflater.from(getContext()).inflate(R.layout.view_title_normal_text_btn_item, null);
         // Set explicitly because the null-root inflate discards the XML size; the button is 48dp
         // square.
         textView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dip2px(getContext(), 48), DensityUtil.dip2px(getContext(), 48)));
