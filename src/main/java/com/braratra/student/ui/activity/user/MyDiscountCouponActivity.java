@@ -46,7 +46,7 @@ public class MyDiscountCouponActivity extends BaseSlideActivity implements Swipe
     @Bind(R.id.act_discount_coupon_list__recyclerview)
     RecyclerView recyclerView;
     private DiscountCouponAdapter discountCouponAdapter;
-    List<DiscountCoupon> collectList = new ArrayList<>();
+    List<DiscountCoupon> couponList = new ArrayList<>();
     private UserBase userBase;
 
     @Override
@@ -81,7 +81,7 @@ public class MyDiscountCouponActivity extends BaseSlideActivity implements Swipe
     @Override
     public void initData(@NonNull Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        discountCouponAdapter = new DiscountCouponAdapter(collectList);
+        discountCouponAdapter = new DiscountCouponAdapter(couponList);
         recyclerView.setAdapter(discountCouponAdapter);
         // initListener registers listeners on discountCouponAdapter, so the adapter has to exist
         // before listeners are set. The first load starts here.
@@ -131,7 +131,7 @@ public class MyDiscountCouponActivity extends BaseSlideActivity implements Swipe
         loadLayout.setStatus(LoadLayout.TYPE_LOADING);
         // This screen empties the list before the request is sent, unlike the collect and notice
         // screens, so a failed request leaves it empty.
-        collectList.clear();
+        couponList.clear();
         discountCouponAdapter.notifyDataSetChanged();
         Call<BaseResponse<List<DiscountCoupon>>> call = appApi.getDiscountCouponList(userBase.getTOKEN(), "APP", System.currentTimeMillis());
         addRequestCall(call, new NetProxyListener<List<DiscountCoupon>>(getActivity()) {
@@ -140,11 +140,11 @@ public class MyDiscountCouponActivity extends BaseSlideActivity implements Swipe
                 refreshLayout.setRefreshing(false);
                 List<DiscountCoupon> list = response.getData();
                 if (list != null && list.size() > 0) {
-                    collectList.addAll(list);
+                    couponList.addAll(list);
                 }
                 // Null or empty data ends in TYPE_SUCCESS_EMPTY, the same status set on a
                 // transport error below.
-                if (collectList.size() == 0) {
+                if (couponList.size() == 0) {
                     loadLayout.setStatus(LoadLayout.TYPE_SUCCESS_EMPTY);
                 } else {
                     loadLayout.setStatus(LoadLayout.TYPE_SUCCESS);

@@ -48,7 +48,7 @@ public class MyNoticeActivity extends BaseSlideActivity implements SwipeRefreshL
     RecyclerView recyclerView;
     private WaitDialog waitDialog;
     private NoticeAdapter noticeAdapter;
-    List<Notice> collectList = new ArrayList<>();
+    List<Notice> noticeList = new ArrayList<>();
     private UserBase userBase;
 
     @Override
@@ -84,7 +84,7 @@ public class MyNoticeActivity extends BaseSlideActivity implements SwipeRefreshL
     @Override
     public void initData(@NonNull Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        noticeAdapter = new NoticeAdapter(collectList);
+        noticeAdapter = new NoticeAdapter(noticeList);
         recyclerView.setAdapter(noticeAdapter);
         // initListener registers listeners on noticeAdapter, so the adapter has to be created here
         // before listeners are set. The first load starts right away.
@@ -137,13 +137,13 @@ public class MyNoticeActivity extends BaseSlideActivity implements SwipeRefreshL
                 List<Notice> list = response.getData();
                 // Cleared only once a response arrives, so a failed refresh keeps the previous
                 // notices on screen.
-                collectList.clear();
+                noticeList.clear();
                 if (list != null && list.size() > 0) {
-                    collectList.addAll(list);
+                    noticeList.addAll(list);
                 }
                 // Null or empty data ends in TYPE_SUCCESS_EMPTY, the same status set on a
                 // transport error below.
-                if (collectList.size() == 0) {
+                if (noticeList.size() == 0) {
                     loadLayout.setStatus(LoadLayout.TYPE_SUCCESS_EMPTY);
                 } else {
                     loadLayout.setStatus(LoadLayout.TYPE_SUCCESS);
