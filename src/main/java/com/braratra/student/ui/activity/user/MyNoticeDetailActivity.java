@@ -73,7 +73,7 @@ public class MyNoticeDetailActivity extends BaseSlideActivity {
     }
 
     public void onRefresh() {
-        requestList();
+        requestDetail();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class MyNoticeDetailActivity extends BaseSlideActivity {
 
     }
 
-    public void requestList() {
+    public void requestDetail() {
         // Sends the notice ID under the "MESSAGE_ID" key, with the user's token, the client type
         // "APP" and the current time in milliseconds.
         addRequestCall(appApi.getNoticeDetail(
