@@ -225,16 +225,16 @@ public class AbilityCommentActivity extends BaseSlideActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean is = false;
+        boolean handled = false;
         // Back first walks the WebView history and only leaves the screen once there is nothing to
         // go back to.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
             webView.goBack();
-            is = true;
+            handled = true;
         } else {
-            is = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return is;
+        return handled;
     }
 
     @Override

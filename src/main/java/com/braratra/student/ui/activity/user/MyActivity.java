@@ -335,22 +335,22 @@ public class MyActivity extends BaseSlideActivity {
             ToastUtil.releaseShow(getActivity(), "请选择图片");
             return;
         } else {
-            final List<String> tmps = new ArrayList<>();
+            final List<String> imagePaths = new ArrayList<>();
             for (int i = 0; i < imageItems.size(); i++) {
-                tmps.add(imageItems.get(i).path);
+                imagePaths.add(imageItems.get(i).path);
             }
             waitDialog.setContent("正在处理");
             waitDialog.show();
             // Must be zeroed here because the map step below adds to it.
             totalSize = 0;
-            Observable.just(tmps).subscribeOn(Schedulers.io()).map(new Function<List<String>, List<FileUpload>>() {
+            Observable.just(imagePaths).subscribeOn(Schedulers.io()).map(new Function<List<String>, List<FileUpload>>() {
                 @Override
-                public List<FileUpload> apply(@io.reactivex.annotations.NonNull List<String> s) throws Exception {
+                public List<FileUpload> apply(@io.reactivex.annotations.NonNull List<String> paths) throws Exception {
                     List<File> files;
                     try {
                         // If compression throws, the list stays empty and the upload gets no
                         // files.
-                        files = Luban.with(getActivity()).setTargetDir(StorageUtil.getDirByType(8)).load(s).get();
+                        files = Luban.with(getActivity()).setTargetDir(StorageUtil.getDirByType(8)).load(paths).get();
                     } catch (Exception e) {
                         files = new ArrayList<>();
                     }

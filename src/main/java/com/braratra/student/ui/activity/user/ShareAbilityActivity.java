@@ -183,20 +183,20 @@ public class ShareAbilityActivity extends BaseActivity implements View.OnTouchLi
     private UMShareListener shareListener = new UMShareListener() {
         @Override
         public void onStart(SHARE_MEDIA platform) {
-            String tmp = "";
+            String platformName = "";
             // Platforms not listed leave the name empty in the toast.
             switch (platform) {
                 case WEIXIN:
-                    tmp = "微信";
+                    platformName = "微信";
                     break;
                 case QQ:
-                    tmp = "QQ";
+                    platformName = "QQ";
                     break;
                 case WEIXIN_CIRCLE:
-                    tmp = "微信朋友圈";
+                    platformName = "微信朋友圈";
                     break;
             }
-            ToastUtil.releaseShow(getActivity(), "正在打开分享平台" + tmp);
+            ToastUtil.releaseShow(getActivity(), "正在打开分享平台" + platformName);
         }
 
         @Override
@@ -209,17 +209,17 @@ public class ShareAbilityActivity extends BaseActivity implements View.OnTouchLi
             MLog.e("分享失败" + t.getMessage());
             // Both WeChat targets map to one name. Every error is reported as the platform not
             // being installed.
-            String tmp = "";
+            String platformName = "";
             switch (platform) {
                 case WEIXIN:
                 case WEIXIN_CIRCLE:
-                    tmp = "微信";
+                    platformName = "微信";
                     break;
                 case QQ:
-                    tmp = "QQ";
+                    platformName = "QQ";
                     break;
             }
-            ToastUtil.releaseShow(getActivity(), "未安装平台：" + tmp);
+            ToastUtil.releaseShow(getActivity(), "未安装平台：" + platformName);
         }
 
         @Override
