@@ -25,18 +25,18 @@ public class BaseEditLayout extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        TypedArray a = context.obtainStyledAttributes(attrs, ATTRS);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, ATTRS);
         TextView label = new TextView(context);
-        label.setText(a.getText(0));
+        label.setText(typedArray.getText(0));
         label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         addView(label, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         editText = new EditText(context);
-        editText.setHint(a.getText(1));
-        editText.setInputType(a.getInt(2, InputType.TYPE_CLASS_TEXT));
+        editText.setHint(typedArray.getText(1));
+        editText.setInputType(typedArray.getInt(2, InputType.TYPE_CLASS_TEXT));
         editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         editText.setBackground(null);
         addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        a.recycle();
+        typedArray.recycle();
     }
 
     public String getText() {

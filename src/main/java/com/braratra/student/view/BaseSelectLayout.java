@@ -24,20 +24,20 @@ public class BaseSelectLayout extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         setClickable(true);
-        TypedArray a = context.obtainStyledAttributes(attrs, ATTRS);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, ATTRS);
         TextView label = new TextView(context);
-        label.setText(a.getText(0));
+        label.setText(typedArray.getText(0));
         label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         addView(label, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         tvValue = new TextView(context);
-        tvValue.setHint(a.getText(1));
+        tvValue.setHint(typedArray.getText(1));
         tvValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         addView(tvValue, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         TextView arrow = new TextView(context);
         arrow.setText("›");
         arrow.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         addView(arrow, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        a.recycle();
+        typedArray.recycle();
     }
 
     public String getText() {
