@@ -170,7 +170,7 @@ public class MyChairActivity extends BaseSlideActivity implements SwipeRefreshLa
         refreshLayout.setRefreshing(true);
         // Status values as used in this screen: 4 while loading, 1 with items, 3 when empty or
         // when the request fails, and 2 on an error code.
-        loadLayout.setStatus(4);
+        loadLayout.setStatus(LoadLayout.TYPE_LOADING);
         addRequestCall(appApi.getMyChairList("1","",userBase.getTOKEN(),"APP"), new NetProxyListener<List<Chair>>(getActivity()) {
             @Override
             public void onResponseSuccess(Call call, BaseResponse<List<Chair>> response) {
@@ -186,9 +186,9 @@ public class MyChairActivity extends BaseSlideActivity implements SwipeRefreshLa
                     chairList.addAll(list);
                 }
                 if(chairList.size()==0){
-                    loadLayout.setStatus(3);
+                    loadLayout.setStatus(LoadLayout.TYPE_SUCCESS_EMPTY);
                 }else{
-                    loadLayout.setStatus(1);
+                    loadLayout.setStatus(LoadLayout.TYPE_SUCCESS);
                 }
                 chairAdapter.notifyDataSetChanged();
             }
@@ -197,7 +197,7 @@ public class MyChairActivity extends BaseSlideActivity implements SwipeRefreshLa
             public void onResponseCodeError(Call call, BaseResponse<List<Chair>> response) {
                 super.onResponseCodeError(call, response);
                 refreshLayout.setRefreshing(false);
-                loadLayout.setStatus(2);
+                loadLayout.setStatus(LoadLayout.TYPE_ERROR);
                 waitDialog.dismiss();
             }
 
@@ -205,7 +205,7 @@ public class MyChairActivity extends BaseSlideActivity implements SwipeRefreshLa
             public void onResponseError(Call call, Throwable t) {
                 super.onResponseError(call, t);
                 refreshLayout.setRefreshing(false);
-                loadLayout.setStatus(3);
+                loadLayout.setStatus(LoadLayout.TYPE_SUCCESS_EMPTY);
                 waitDialog.dismiss();
             }
         });

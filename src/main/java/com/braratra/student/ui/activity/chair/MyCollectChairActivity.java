@@ -157,7 +157,7 @@ public class MyCollectChairActivity extends BaseSlideActivity implements SwipeRe
         refreshLayout.setRefreshing(true);
         // Status values as this class sets them: 4 before the request, 1 when rows exist, 3 for an
         // empty list or a transport failure, 2 for an error code in the response.
-        loadLayout.setStatus(4);
+        loadLayout.setStatus(LoadLayout.TYPE_LOADING);
         // The last argument is a fresh millisecond timestamp on every call.
         addRequestCall(appApi.getMyCollectChairList("1", "", userBase.getTOKEN(), "APP", System.currentTimeMillis()), new NetProxyListener<List<Chair>>(getActivity()) {
             @Override
@@ -173,9 +173,9 @@ public class MyCollectChairActivity extends BaseSlideActivity implements SwipeRe
                     chairList.addAll(list);
                 }
                 if (chairList.size() == 0) {
-                    loadLayout.setStatus(3);
+                    loadLayout.setStatus(LoadLayout.TYPE_SUCCESS_EMPTY);
                 } else {
-                    loadLayout.setStatus(1);
+                    loadLayout.setStatus(LoadLayout.TYPE_SUCCESS);
                 }
                 chairAdapter.notifyDataSetChanged();
             }
@@ -184,7 +184,7 @@ public class MyCollectChairActivity extends BaseSlideActivity implements SwipeRe
             public void onResponseCodeError(Call call, BaseResponse<List<Chair>> response) {
                 super.onResponseCodeError(call, response);
                 refreshLayout.setRefreshing(false);
-                loadLayout.setStatus(2);
+                loadLayout.setStatus(LoadLayout.TYPE_ERROR);
                 waitDialog.dismiss();
             }
 
@@ -192,7 +192,7 @@ public class MyCollectChairActivity extends BaseSlideActivity implements SwipeRe
             public void onResponseError(Call call, Throwable t) {
                 super.onResponseError(call, t);
                 refreshLayout.setRefreshing(false);
-                loadLayout.setStatus(3);
+                loadLayout.setStatus(LoadLayout.TYPE_SUCCESS_EMPTY);
                 waitDialog.dismiss();
             }
         });

@@ -135,9 +135,9 @@ public class MyDownloadActivity extends BaseSlideActivity {
         // Status 3 when there is nothing to show and 1 otherwise. The adapter is set first either
         // way.
         if (downloadList == null || downloadList.size() == 0) {
-            loadLayout.setStatus(3);
+            loadLayout.setStatus(LoadLayout.TYPE_SUCCESS_EMPTY);
         } else {
-            loadLayout.setStatus(1);
+            loadLayout.setStatus(LoadLayout.TYPE_SUCCESS);
         }
         downloadAdapter.notifyDataSetChanged();
     }

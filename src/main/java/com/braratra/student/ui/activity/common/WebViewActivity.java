@@ -79,7 +79,7 @@ public class WebViewActivity extends BaseSlideActivity {
         public void handleMessage(Message msg) {
             if (msg.what == -1) {
                 progressBar.setVisibility(View.GONE);
-                loadLayout.setStatus(2);
+                loadLayout.setStatus(LoadLayout.TYPE_ERROR);
             }
         }
     };
@@ -166,7 +166,7 @@ public class WebViewActivity extends BaseSlideActivity {
                     // Only progress 100 sets load status 1. Every other value shows the bar and
                     // updates it.
                     progressBar.setVisibility(View.GONE);
-                    loadLayout.setStatus(1);
+                    loadLayout.setStatus(LoadLayout.TYPE_SUCCESS);
                 } else {
                     progressBar.setVisibility(View.VISIBLE);
                     progressBar.setProgress(newProgress);

@@ -113,7 +113,7 @@ public class CourseDetailListFragment extends HeaderViewPagerFragment {
         super.initData(savedInstState);
 
         // 加载中
-        loadLayout.setStatus(4);
+        loadLayout.setStatus(LoadLayout.TYPE_LOADING);
 
         courseAdapter = new CourseListAdapter(courseList);
         recyclerView.setAdapter(courseAdapter);
@@ -229,12 +229,12 @@ public class CourseDetailListFragment extends HeaderViewPagerFragment {
         if (null == getActivity()) return;
 
         if (list == null)
-            loadLayout.setStatus(3);
+            loadLayout.setStatus(LoadLayout.TYPE_SUCCESS_EMPTY);
         else {
             courseDetail = list;
             List<CourseList> courses = list.getCourseItemLst();
             if (courses == null) {
-                loadLayout.setStatus(3);
+                loadLayout.setStatus(LoadLayout.TYPE_SUCCESS_EMPTY);
             } else {
                 courseList.clear();
                 // Null, empty and non-empty lists all clear the old items first; the same empty
@@ -244,9 +244,9 @@ public class CourseDetailListFragment extends HeaderViewPagerFragment {
                 }
 
                 if (courseList.size() == 0) {
-                    loadLayout.setStatus(3);
+                    loadLayout.setStatus(LoadLayout.TYPE_SUCCESS_EMPTY);
                 } else {
-                    loadLayout.setStatus(1);
+                    loadLayout.setStatus(LoadLayout.TYPE_SUCCESS);
                 }
                 courseAdapter.notifyDataSetChanged();
             }

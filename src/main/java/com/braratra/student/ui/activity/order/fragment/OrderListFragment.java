@@ -160,7 +160,7 @@ public class OrderListFragment extends BaseFragment implements SwipeRefreshLayou
         refreshLayout.setRefreshing(true);
         // LoadLayout status codes as used here: 4 while loading, 1 with rows, 3 when empty or on a
         // network error, and 2 on a response code error.
-        loadLayout.setStatus(4);
+        loadLayout.setStatus(LoadLayout.TYPE_LOADING);
         // A request still on its way is cancelled, so only the newest one fills the list. The
         // list is emptied before the call, and the adapter is told at once.
         if (listCall != null) {
@@ -179,9 +179,9 @@ public class OrderListFragment extends BaseFragment implements SwipeRefreshLayou
                         if (tempCourseList != null && tempCourseList.size() > 0)
                             courseList.addAll(tempCourseList);
                         if (courseList.size() == 0)
-                            loadLayout.setStatus(3);
+                            loadLayout.setStatus(LoadLayout.TYPE_SUCCESS_EMPTY);
                         else
-                            loadLayout.setStatus(1);
+                            loadLayout.setStatus(LoadLayout.TYPE_SUCCESS);
                         orderListAdapter.notifyDataSetChanged();
                     }
 
@@ -189,14 +189,14 @@ public class OrderListFragment extends BaseFragment implements SwipeRefreshLayou
                     public void onResponseCodeError(Call call, BaseResponse<List<Order>> response) {
                         super.onResponseCodeError(call, response);
                         refreshLayout.setRefreshing(false);
-                        loadLayout.setStatus(2);
+                        loadLayout.setStatus(LoadLayout.TYPE_ERROR);
                     }
 
                     @Override
                     public void onResponseError(Call call, Throwable t) {
                         super.onResponseError(call, t);
                         refreshLayout.setRefreshing(false);
-                        loadLayout.setStatus(3);
+                        loadLayout.setStatus(LoadLayout.TYPE_SUCCESS_EMPTY);
                     }
                 });
     }
