@@ -87,7 +87,7 @@ public class MyChairActivity extends BaseSlideActivity implements SwipeRefreshLa
         refreshLayout.setColorSchemeResources(R.color.app_main_color);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         // The 12 dp gap is converted to pixels. For example, at density 2.0 it becomes 24 px.
-        recyclerView.addItemDecoration(new DecorationSpaceItem(1, DensityUtil.dip2px(getActivity(), 12.0F)));
+        recyclerView.addItemDecoration(new DecorationSpaceItem(DecorationSpaceItem.VERTICAL_LIST, DensityUtil.dip2px(getActivity(), 12.0F)));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 

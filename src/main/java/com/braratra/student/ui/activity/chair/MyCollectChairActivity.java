@@ -82,7 +82,7 @@ public class MyCollectChairActivity extends BaseSlideActivity implements SwipeRe
         waitDialog = new WaitDialog(this);
         refreshLayout.setColorSchemeResources(R.color.app_main_color);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        recyclerView.addItemDecoration(new DecorationSpaceItem(1, DensityUtil.dip2px(getActivity(), 12.0F)));
+        recyclerView.addItemDecoration(new DecorationSpaceItem(DecorationSpaceItem.VERTICAL_LIST, DensityUtil.dip2px(getActivity(), 12.0F)));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 

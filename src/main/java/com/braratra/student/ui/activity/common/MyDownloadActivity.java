@@ -91,7 +91,7 @@ public class MyDownloadActivity extends BaseSlideActivity {
         super.initView(savedInstanceState);
         waitDialog = new WaitDialog(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        recyclerView.addItemDecoration(new DecorationLine(1));
+        recyclerView.addItemDecoration(new DecorationLine(DecorationLine.VERTICAL_LIST));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -194,8 +195,8 @@ public class OrderDetailActivity extends BaseSlideActivity {
         super.initView(savedInstanceState);
         waitDialog = new WaitDialog(this);
 
-        recyclerView.setLayoutManager(new FullyLinearLayoutManager(getActivity(), 1, false));
-        recyclerView.addItemDecoration(new DecorationLine(1));
+        recyclerView.setLayoutManager(new FullyLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.addItemDecoration(new DecorationLine(DecorationLine.VERTICAL_LIST));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 
