@@ -13,6 +13,8 @@ import butterknife.Bind;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.download.DownloadGroupEntity;
 import com.arialyy.aria.core.common.AbsEntity;
+import com.arialyy.aria.core.inf.IEntity;
+import com.arialyy.aria.core.wrapper.ITaskWrapper;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.braratra.student.R;
 import com.braratra.student.data.SelectAbsEntityRecord;
@@ -113,7 +115,7 @@ public class DownloadAdapter extends BaseRecyclerAdapter<AbsEntity> {
         @Override
         public void showView(int position, AbsEntity item) {
             // only single download tasks are shown
-            if (item.getTaskType() != 1) {
+            if (item.getTaskType() != ITaskWrapper.D_HTTP) {
                 return;
             }
 
@@ -155,29 +157,29 @@ public class DownloadAdapter extends BaseRecyclerAdapter<AbsEntity> {
             progress.setProgress(percent);
 
             switch (downloadEntity.getState()) {
-                case -1:
-                case 0:
-                case 3:
+                case IEntity.STATE_OTHER:
+                case IEntity.STATE_FAIL:
+                case IEntity.STATE_WAIT:
                     progress.setText("下载");
                     progress.setFinishedStrokeColor(ContextCompat.getColor(context, R.color.transparent));
                     progress.setUnfinishedStrokeColor(0);
                     progress.setTextColor(ContextCompat.getColor(context, R.color.app_main_color));
                     break;
-                case 1:
+                case IEntity.STATE_COMPLETE:
                     progress.setFinishedStrokeColor(0);
                     progress.setUnfinishedStrokeColor(0);
                     progress.setTextColor(ContextCompat.getColor(context, R.color.app_txt_explain));
                     progress.setText("已下载");
                     break;
-                case 2:
+                case IEntity.STATE_STOP:
                     progress.setText("恢复");
                     progress.setFinishedStrokeColor(ContextCompat.getColor(context, R.color.transparent));
                     progress.setUnfinishedStrokeColor(0);
                     progress.setTextColor(ContextCompat.getColor(context, R.color.app_main_color));
                     break;
-                case 4:
-                case 5:
-                case 6:
+                case IEntity.STATE_RUNNING:
+                case IEntity.STATE_PRE:
+                case IEntity.STATE_POST_PRE:
                     // With no bytes received yet, a waiting label replaces "0%".
                     if (currentProgress == 0) {
                         progress.setText("待下载");

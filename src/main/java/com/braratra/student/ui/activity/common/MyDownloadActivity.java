@@ -16,6 +16,8 @@ import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.common.AbsEntity;
 import com.arialyy.aria.core.task.DownloadTask;
+import com.arialyy.aria.core.inf.IEntity;
+import com.arialyy.aria.core.wrapper.ITaskWrapper;
 import com.braratra.student.R;
 import com.braratra.student.data.SelectAbsEntityRecord;
 import com.braratra.student.ui.activity.course.PlayActivity;
@@ -119,7 +121,7 @@ public class MyDownloadActivity extends BaseSlideActivity {
             // Decrementing i after remove rechecks the index that the next element shifts into.
             // Without it, two neighbouring entries whose type is not 1 would leave the second one
             // in the list.
-            if (downloadList.get(i).getTaskType() != 1) {
+            if (downloadList.get(i).getTaskType() != ITaskWrapper.D_HTTP) {
                 downloadList.remove(i--);
             }
         }
@@ -156,14 +158,14 @@ public class MyDownloadActivity extends BaseSlideActivity {
                     switch (item.getState()) {
                         // States -1, 0, 3 and 2 all call start. 1 plays, 4 to 6 stop, and any
                         // other state only refreshes the list.
-                        case -1:
-                        case 0:
-                        case 3: {
+                        case IEntity.STATE_OTHER:
+                        case IEntity.STATE_FAIL:
+                        case IEntity.STATE_WAIT: {
                             //开始或继续下载
                             FileDownLoadUtil2.getInstance().getAriaDownload().load(item.getId()).resume();
                         }
                         break;
-                        case 1: {
+                        case IEntity.STATE_COMPLETE: {
                             //播放视频
                             List<CoursePlay> coursePlayList = new ArrayList<>();
                             String title = FileUtils.getFileNameByPath(FileDownLoadUtil2.getInstance().getDownloadEntity(item.getKey()).getFilePath());
@@ -182,14 +184,14 @@ public class MyDownloadActivity extends BaseSlideActivity {
                             startActivity(intent);
                         }
                         break;
-                        case 2: {
+                        case IEntity.STATE_STOP: {
                             //继续下载
                             FileDownLoadUtil2.getInstance().getAriaDownload().load(item.getId()).resume();
                         }
                         break;
-                        case 4:
-                        case 5:
-                        case 6: {
+                        case IEntity.STATE_RUNNING:
+                        case IEntity.STATE_PRE:
+                        case IEntity.STATE_POST_PRE: {
                             //暂停下载
                             FileDownLoadUtil2.getInstance().getAriaDownload().load(item.getId()).stop();
                         }
@@ -219,7 +221,7 @@ public class MyDownloadActivity extends BaseSlideActivity {
             public void onItemLongClick(View v, final int position, AbsEntity item) {
                 // Only type 1 items are cast to DownloadEntity. A long press on anything else
                 // does nothing.
-                if (item.getTaskType() == 1) {
+                if (item.getTaskType() == ITaskWrapper.D_HTTP) {
                     final DownloadEntity entity = (DownloadEntity) item;
                     SimpleHintDialog simpleHintDialog = new SimpleHintDialog(getActivity());
                     simpleHintDialog.setContentString("是否删除文件:" + entity.getFileName() + "？");

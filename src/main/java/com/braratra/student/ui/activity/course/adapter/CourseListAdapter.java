@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.core.inf.IEntity;
 import com.braratra.student.R;
 import com.braratra.student.ui.activity.common.WebViewActivity;
 import com.braratra.student.ui.activity.homework.HomeworkCommitActivity;
@@ -204,10 +205,10 @@ public class CourseListAdapter extends BaseRecyclerAdapter<CourseList> {
                         DownloadEntity downloadEntity = FileDownLoadUtil2.getInstance().getDownloadEntity(item.getPlayUrl());
                         // Selectable unless already downloaded or downloading
                         switch (downloadEntity.getState()){
-                            case -1:
-                            case 0:
-                            case 2:
-                            case 3:
+                            case IEntity.STATE_OTHER:
+                            case IEntity.STATE_FAIL:
+                            case IEntity.STATE_STOP:
+                            case IEntity.STATE_WAIT:
                                 tvStatus.setVisibility(View.GONE);
                                 ivIcon.setVisibility(View.VISIBLE);
                                 ivIcon.setPadding(
@@ -221,14 +222,14 @@ public class CourseListAdapter extends BaseRecyclerAdapter<CourseList> {
                                     ivIcon.setImageResource(R.drawable.ic_unselect);
                                 }
                                 break;
-                            case 1:
+                            case IEntity.STATE_COMPLETE:
                                 ivIcon.setVisibility(View.GONE);
                                 tvStatus.setVisibility(View.VISIBLE);
                                 tvStatus.setText("已下载");
                                 break;
-                            case 4:
-                            case 5:
-                            case 6:
+                            case IEntity.STATE_RUNNING:
+                            case IEntity.STATE_PRE:
+                            case IEntity.STATE_POST_PRE:
                                 ivIcon.setVisibility(View.GONE);
                                 tvStatus.setVisibility(View.VISIBLE);
                                 tvStatus.setText("下载中");
