@@ -248,9 +248,9 @@ public class ChairDetailActivity extends BaseVideoActivity {
                 // success paths leave it open and call back here.
                 waitDialog.dismiss();
                 // 首次加载时才初始化播放器
-                boolean flag = chair == null;
+                boolean firstLoad = chair == null;
                 chair = response.getData();
-                setChairData(flag);
+                setChairData(firstLoad);
             }
 
             @Override
@@ -436,9 +436,9 @@ public class ChairDetailActivity extends BaseVideoActivity {
     /**
      * 设置数据
      */
-    private void setChairData(boolean flag) {
+    private void setChairData(boolean firstLoad) {
         if (chair != null) {
-            if (flag) {
+            if (firstLoad) {
                 /**
                  * 设置屏幕常亮
                  */
@@ -591,8 +591,8 @@ public class ChairDetailActivity extends BaseVideoActivity {
                     TIMGroupManager.getInstance().getGroupMembers(liveRoom.getAVROOM_ID(), new TIMValueCallBack<List<TIMGroupMemberInfo>>() {
 
                         @Override
-                        public void onError(int i, String s) {
-                            MLog.testE(s);
+                        public void onError(int code, String desc) {
+                            MLog.testE(desc);
                             ToastUtil.releaseShow(getActivity(), "进入房间失败");
                         }
 
@@ -673,8 +673,8 @@ public class ChairDetailActivity extends BaseVideoActivity {
     private static class MyPrepareListener implements IAliyunVodPlayer.OnPreparedListener {
         private WeakReference<ChairDetailActivity> activityWeakReference;
 
-        public MyPrepareListener(ChairDetailActivity skinActivity) {
-            activityWeakReference = new WeakReference<ChairDetailActivity>(skinActivity);
+        public MyPrepareListener(ChairDetailActivity activity) {
+            activityWeakReference = new WeakReference<ChairDetailActivity>(activity);
         }
 
         @Override
@@ -701,8 +701,8 @@ public class ChairDetailActivity extends BaseVideoActivity {
     private static class MyCompletionListener implements IAliyunVodPlayer.OnCompletionListener {
         private WeakReference<ChairDetailActivity> activityWeakReference;
 
-        public MyCompletionListener(ChairDetailActivity skinActivity) {
-            activityWeakReference = new WeakReference<ChairDetailActivity>(skinActivity);
+        public MyCompletionListener(ChairDetailActivity activity) {
+            activityWeakReference = new WeakReference<ChairDetailActivity>(activity);
         }
 
         @Override
@@ -726,8 +726,8 @@ public class ChairDetailActivity extends BaseVideoActivity {
 
         private WeakReference<ChairDetailActivity> activityWeakReference;
 
-        public MyFrameInfoListener(ChairDetailActivity skinActivity) {
-            activityWeakReference = new WeakReference<ChairDetailActivity>(skinActivity);
+        public MyFrameInfoListener(ChairDetailActivity activity) {
+            activityWeakReference = new WeakReference<ChairDetailActivity>(activity);
         }
 
         @Override
@@ -774,8 +774,8 @@ public class ChairDetailActivity extends BaseVideoActivity {
     private static class MyChangeQualityListener implements IAliyunVodPlayer.OnChangeQualityListener {
         private WeakReference<ChairDetailActivity> activityWeakReference;
 
-        public MyChangeQualityListener(ChairDetailActivity skinActivity) {
-            activityWeakReference = new WeakReference<ChairDetailActivity>(skinActivity);
+        public MyChangeQualityListener(ChairDetailActivity activity) {
+            activityWeakReference = new WeakReference<ChairDetailActivity>(activity);
         }
 
         @Override
@@ -809,8 +809,8 @@ public class ChairDetailActivity extends BaseVideoActivity {
     private static class MyStoppedListener implements IAliyunVodPlayer.OnStoppedListener {
         private WeakReference<ChairDetailActivity> activityWeakReference;
 
-        public MyStoppedListener(ChairDetailActivity skinActivity) {
-            activityWeakReference = new WeakReference<ChairDetailActivity>(skinActivity);
+        public MyStoppedListener(ChairDetailActivity activity) {
+            activityWeakReference = new WeakReference<ChairDetailActivity>(activity);
         }
 
         @Override

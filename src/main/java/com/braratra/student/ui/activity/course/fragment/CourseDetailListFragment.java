@@ -314,9 +314,9 @@ public class CourseDetailListFragment extends HeaderViewPagerFragment {
 
         TIMGroupManager.getInstance().getGroupMembers(item.getAVROOM_ID(), new TIMValueCallBack<List<TIMGroupMemberInfo>>() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 waitDialog.dismiss();
-                MLog.testE(s);
+                MLog.testE(desc);
                 ToastUtil.releaseShow(getActivity(), "进入房间失败");
             }
 
