@@ -54,7 +54,7 @@ public class OrderListFragment extends BaseFragment implements SwipeRefreshLayou
      * The adapter is given this same list, so it is cleared and refilled in place and never
      * replaced.
      */
-    List<Order> courseList = new ArrayList<>();
+    List<Order> orderList = new ArrayList<>();
 
     //订单列表请求的状态筛选
     private String status = "";
@@ -108,7 +108,7 @@ public class OrderListFragment extends BaseFragment implements SwipeRefreshLayou
                 "com.braratra.student.UPDATE_COURSE_LIST",
                 updateReceiver);
 
-        orderListAdapter = new OrderListAdapter(courseList);
+        orderListAdapter = new OrderListAdapter(orderList);
         recyclerView.setAdapter(orderListAdapter);
         // The first load starts as soon as the adapter is attached.
         onRefresh();
@@ -166,7 +166,7 @@ public class OrderListFragment extends BaseFragment implements SwipeRefreshLayou
         if (listCall != null) {
             listCall.cancel();
         }
-        courseList.clear();
+        orderList.clear();
         orderListAdapter.notifyDataSetChanged();
         listCall = appApi.getOrderList(status, userBase.getTOKEN(), "APP", System.currentTimeMillis());
         addRequestCall( listCall,
@@ -174,11 +174,11 @@ public class OrderListFragment extends BaseFragment implements SwipeRefreshLayou
                     @Override
                     public void onResponseSuccess(Call call, BaseResponse<List<Order>> response) {
                         refreshLayout.setRefreshing(false);
-                        List<Order> tempCourseList = response.getData();
+                        List<Order> list = response.getData();
                         // Null or empty data leaves the list empty, which selects status 3.
-                        if (tempCourseList != null && tempCourseList.size() > 0)
-                            courseList.addAll(tempCourseList);
-                        if (courseList.size() == 0)
+                        if (list != null && list.size() > 0)
+                            orderList.addAll(list);
+                        if (orderList.size() == 0)
                             loadLayout.setStatus(LoadLayout.TYPE_SUCCESS_EMPTY);
                         else
                             loadLayout.setStatus(LoadLayout.TYPE_SUCCESS);
