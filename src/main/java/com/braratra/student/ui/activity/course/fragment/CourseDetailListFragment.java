@@ -225,14 +225,14 @@ public class CourseDetailListFragment extends HeaderViewPagerFragment {
      * Returns quietly once detached. courseDetail is replaced even when its lesson list is null,
      * so clicks use the new detail.
      */
-    public void notificaList(CourseDetail list) {
+    public void notificaList(CourseDetail detail) {
         if (null == getActivity()) return;
 
-        if (list == null)
+        if (detail == null)
             loadLayout.setStatus(LoadLayout.TYPE_SUCCESS_EMPTY);
         else {
-            courseDetail = list;
-            List<CourseList> courses = list.getCourseItemLst();
+            courseDetail = detail;
+            List<CourseList> courses = detail.getCourseItemLst();
             if (courses == null) {
                 loadLayout.setStatus(LoadLayout.TYPE_SUCCESS_EMPTY);
             } else {

@@ -32,8 +32,8 @@ public class SelectImgAdapter extends BaseRecyclerAdapter<HomeworkCommit> {
      */
     private Context context;
 
-    public SelectImgAdapter(List<HomeworkCommit> card) {
-        super(card);
+    public SelectImgAdapter(List<HomeworkCommit> data) {
+        super(data);
     }
 
     @Override
