@@ -209,19 +209,19 @@ public class ShareChairActivity extends BaseActivity implements View.OnTouchList
     private UMShareListener shareListener = new UMShareListener() {
         @Override
         public void onStart(SHARE_MEDIA share_media) {
-            String tmp = "";
+            String platform = "";
             switch (share_media) {
                 case QQ:
-                    tmp = "QQ";
+                    platform = "QQ";
                     break;
                 case WEIXIN:
-                    tmp = "微信";
+                    platform = "微信";
                     break;
                 case WEIXIN_CIRCLE:
-                    tmp = "微信朋友圈";
+                    platform = "微信朋友圈";
                     break;
             }
-            ToastUtil.releaseShow(getActivity(), "正在打开分享平台" + tmp);
+            ToastUtil.releaseShow(getActivity(), "正在打开分享平台" + platform);
         }
 
         @Override
@@ -234,17 +234,17 @@ public class ShareChairActivity extends BaseActivity implements View.OnTouchList
             // The throwable's message is only logged; the toast names the platform, with both
             // WeChat targets given the same label and any other platform left blank.
             MLog.e("分享失败" + throwable.getMessage());
-            String tmp = "";
+            String platform = "";
             switch (share_media) {
                 case QQ:
-                    tmp = "QQ";
+                    platform = "QQ";
                     break;
                 case WEIXIN:
                 case WEIXIN_CIRCLE:
-                    tmp = "微信";
+                    platform = "微信";
                     break;
             }
-            ToastUtil.releaseShow(getActivity(), "未安装平台：" + tmp);
+            ToastUtil.releaseShow(getActivity(), "未安装平台：" + platform);
         }
 
         @Override
