@@ -92,7 +92,7 @@ public class AppraiseActivity extends BaseSlideActivity {
             tvCourse.setText(courseDetail.getCourseTitle());
             tvTotal.setText("共" + courseDetail.getCount() + "讲");
             tvName.setText(courseDetail.getTeachername());
-            ivHead.displayImage((courseDetail.getTeacherImg()));
+            ivHead.displayImage(courseDetail.getTeacherImg());
         }
         else
         {
