@@ -22,32 +22,32 @@ public class ChairDetailActivity$$ViewBinder<T extends ChairDetailActivity> impl
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.act_chair_detail_share, "field 'ivShare'");
-        target.ivShare = (ImageView) finder.castView(view, R.id.act_chair_detail_share, "field 'ivShare'");
-        view = (View) finder.findRequiredView(source, R.id.act_chair_detail_collect, "field 'ivCollect'");
-        target.ivCollect = (ImageView) finder.castView(view, R.id.act_chair_detail_collect, "field 'ivCollect'");
-        view = (View) finder.findRequiredView(source, R.id.act_chair_detail_videoplayer, "field 'mAliyunVodPlayerView'");
-        target.mAliyunVodPlayerView = (AliyunVodPlayerView) finder.castView(view, R.id.act_chair_detail_videoplayer, "field 'mAliyunVodPlayerView'");
-        view = (View) finder.findRequiredView(source, R.id.act_chair_detail_title, "field 'tvTitle'");
-        target.tvTitle = (TextView) finder.castView(view, R.id.act_chair_detail_title, "field 'tvTitle'");
-        view = (View) finder.findRequiredView(source, R.id.act_chair_detail_start_time, "field 'tvStartTime'");
-        target.tvStartTime = (TextView) finder.castView(view, R.id.act_chair_detail_start_time, "field 'tvStartTime'");
-        view = (View) finder.findRequiredView(source, R.id.act_chair_detail_end_time, "field 'tvEndTime'");
-        target.tvEndTime = (TextView) finder.castView(view, R.id.act_chair_detail_end_time, "field 'tvEndTime'");
-        view = (View) finder.findRequiredView(source, R.id.act_chair_detail_teacher, "field 'tvTeacher'");
-        target.tvTeacher = (TextView) finder.castView(view, R.id.act_chair_detail_teacher, "field 'tvTeacher'");
-        view = (View) finder.findRequiredView(source, R.id.act_chair_detail_content, "field 'ivContent'");
-        target.ivContent = (ImageView) finder.castView(view, R.id.act_chair_detail_content, "field 'ivContent'");
-        view = (View) finder.findRequiredView(source, R.id.act_chair_detail_content1, "field 'ivContent1'");
-        target.ivContent1 = (ImageView) finder.castView(view, R.id.act_chair_detail_content1, "field 'ivContent1'");
-        view = (View) finder.findRequiredView(source, R.id.act_chair_detail_content2, "field 'ivContent2'");
-        target.ivContent2 = (ImageView) finder.castView(view, R.id.act_chair_detail_content2, "field 'ivContent2'");
-        view = (View) finder.findRequiredView(source, R.id.act_chair_detail_content3, "field 'ivContent3'");
-        target.ivContent3 = (ImageView) finder.castView(view, R.id.act_chair_detail_content3, "field 'ivContent3'");
-        view = (View) finder.findRequiredView(source, R.id.act_chair_detail_content4, "field 'ivContent4'");
-        target.ivContent4 = (ImageView) finder.castView(view, R.id.act_chair_detail_content4, "field 'ivContent4'");
-        view = (View) finder.findRequiredView(source, R.id.view_chair_detail_reserve, "field 'tvReserve'");
-        target.tvReserve = (TextView) finder.castView(view, R.id.view_chair_detail_reserve, "field 'tvReserve'");
+        view = finder.findRequiredView(source, R.id.act_chair_detail_share, "field 'ivShare'");
+        target.ivShare = finder.castView(view, R.id.act_chair_detail_share, "field 'ivShare'");
+        view = finder.findRequiredView(source, R.id.act_chair_detail_collect, "field 'ivCollect'");
+        target.ivCollect = finder.castView(view, R.id.act_chair_detail_collect, "field 'ivCollect'");
+        view = finder.findRequiredView(source, R.id.act_chair_detail_videoplayer, "field 'mAliyunVodPlayerView'");
+        target.mAliyunVodPlayerView = finder.castView(view, R.id.act_chair_detail_videoplayer, "field 'mAliyunVodPlayerView'");
+        view = finder.findRequiredView(source, R.id.act_chair_detail_title, "field 'tvTitle'");
+        target.tvTitle = finder.castView(view, R.id.act_chair_detail_title, "field 'tvTitle'");
+        view = finder.findRequiredView(source, R.id.act_chair_detail_start_time, "field 'tvStartTime'");
+        target.tvStartTime = finder.castView(view, R.id.act_chair_detail_start_time, "field 'tvStartTime'");
+        view = finder.findRequiredView(source, R.id.act_chair_detail_end_time, "field 'tvEndTime'");
+        target.tvEndTime = finder.castView(view, R.id.act_chair_detail_end_time, "field 'tvEndTime'");
+        view = finder.findRequiredView(source, R.id.act_chair_detail_teacher, "field 'tvTeacher'");
+        target.tvTeacher = finder.castView(view, R.id.act_chair_detail_teacher, "field 'tvTeacher'");
+        view = finder.findRequiredView(source, R.id.act_chair_detail_content, "field 'ivContent'");
+        target.ivContent = finder.castView(view, R.id.act_chair_detail_content, "field 'ivContent'");
+        view = finder.findRequiredView(source, R.id.act_chair_detail_content1, "field 'ivContent1'");
+        target.ivContent1 = finder.castView(view, R.id.act_chair_detail_content1, "field 'ivContent1'");
+        view = finder.findRequiredView(source, R.id.act_chair_detail_content2, "field 'ivContent2'");
+        target.ivContent2 = finder.castView(view, R.id.act_chair_detail_content2, "field 'ivContent2'");
+        view = finder.findRequiredView(source, R.id.act_chair_detail_content3, "field 'ivContent3'");
+        target.ivContent3 = finder.castView(view, R.id.act_chair_detail_content3, "field 'ivContent3'");
+        view = finder.findRequiredView(source, R.id.act_chair_detail_content4, "field 'ivContent4'");
+        target.ivContent4 = finder.castView(view, R.id.act_chair_detail_content4, "field 'ivContent4'");
+        view = finder.findRequiredView(source, R.id.view_chair_detail_reserve, "field 'tvReserve'");
+        target.tvReserve = finder.castView(view, R.id.view_chair_detail_reserve, "field 'tvReserve'");
     }
 
     /**

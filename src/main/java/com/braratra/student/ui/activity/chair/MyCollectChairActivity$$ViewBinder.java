@@ -16,13 +16,13 @@ public class MyCollectChairActivity$$ViewBinder<T extends com.braratra.student.u
     View view;
     // findRequiredView fails when the layout lacks the ID instead of leaving the field null.
     view = finder.findRequiredView(source, R.id.title, "field 'titleNormal'");
-    target.titleNormal = (TitleNormal) finder.castView(view, R.id.title, "field 'titleNormal'");
+    target.titleNormal = finder.castView(view, R.id.title, "field 'titleNormal'");
     view = finder.findRequiredView(source, R.id.act_my_chair_refreshlayout, "field 'refreshLayout'");
-    target.refreshLayout = (SwipeRefreshLayout) finder.castView(view, R.id.act_my_chair_refreshlayout, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.act_my_chair_refreshlayout, "field 'refreshLayout'");
     view = finder.findRequiredView(source, R.id.act_my_chair__recyclerview, "field 'recyclerView'");
-    target.recyclerView = (RecyclerView) finder.castView(view, R.id.act_my_chair__recyclerview, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.act_my_chair__recyclerview, "field 'recyclerView'");
     view = finder.findRequiredView(source, R.id.loadlayout, "field 'loadLayout'");
-    target.loadLayout = (LoadLayout) finder.castView(view, R.id.loadlayout, "field 'loadLayout'");
+    target.loadLayout = finder.castView(view, R.id.loadlayout, "field 'loadLayout'");
   }
 
   @Override

@@ -294,7 +294,7 @@ public class MyDownloadActivity extends BaseSlideActivity {
                             for (int j = 0; j < downloadList.size(); j++) {
                                 // Matching is by key, not identity, so an entry with the same key
                                 // is removed even if it is a different object.
-                                if (downloadList.get(j).getKey().equals(((AbsEntity) SelectAbsEntityRecord.getSelect().get(i)).getKey())) {
+                                if (downloadList.get(j).getKey().equals(SelectAbsEntityRecord.getSelect().get(i).getKey())) {
                                     // Decrementing j rechecks the shifted element, as in the
                                     // filter in initObject.
                                     downloadList.remove(j--);

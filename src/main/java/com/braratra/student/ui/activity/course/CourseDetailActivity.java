@@ -67,15 +67,15 @@ public class CourseDetailActivity extends BaseSlideActivity {
     @Override
     public void initView(@NonNull Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        titleNormal = (TitleNormal) findViewById(R.id.title);
-        tvTitle = (TextView) findViewById(R.id.act_course_detail_title);
-        tvTeacher = (TextView) findViewById(R.id.act_course_detail_teacher);
-        tvPrice = (TextView) findViewById(R.id.act_course_detail_price);
-        tvIntro = (TextView) findViewById(R.id.act_course_detail_intro);
-        ivCollect = (ImageView) findViewById(R.id.act_course_detail_collect);
-        tvDownload = (TextView) findViewById(R.id.act_course_detail_download);
-        tvTrolley = (TextView) findViewById(R.id.act_course_detail_trolley);
-        tvAddTrolley = (TextView) findViewById(R.id.act_course_detail_add_trolley);
+        titleNormal = findViewById(R.id.title);
+        tvTitle = findViewById(R.id.act_course_detail_title);
+        tvTeacher = findViewById(R.id.act_course_detail_teacher);
+        tvPrice = findViewById(R.id.act_course_detail_price);
+        tvIntro = findViewById(R.id.act_course_detail_intro);
+        ivCollect = findViewById(R.id.act_course_detail_collect);
+        tvDownload = findViewById(R.id.act_course_detail_download);
+        tvTrolley = findViewById(R.id.act_course_detail_trolley);
+        tvAddTrolley = findViewById(R.id.act_course_detail_add_trolley);
         waitDialog = new WaitDialog(this);
     }
 

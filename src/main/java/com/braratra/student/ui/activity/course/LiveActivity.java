@@ -38,10 +38,10 @@ public class LiveActivity extends BaseVideoActivity {
     @Override
     public void initView(@NonNull Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        llVideo = (LinearLayout) findViewById(R.id.act_live_video);
-        tvRoom = (TextView) findViewById(R.id.act_live_room);
-        tvHost = (TextView) findViewById(R.id.act_live_host);
-        tvMembers = (TextView) findViewById(R.id.act_live_members);
+        llVideo = findViewById(R.id.act_live_video);
+        tvRoom = findViewById(R.id.act_live_room);
+        tvHost = findViewById(R.id.act_live_host);
+        tvMembers = findViewById(R.id.act_live_members);
     }
 
     @Override

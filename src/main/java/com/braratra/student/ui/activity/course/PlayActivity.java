@@ -82,9 +82,9 @@ public class PlayActivity extends BaseVideoActivity {
     @Override
     public void initView(@NonNull Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        titleNormal = (TitleNormal) findViewById(R.id.title);
-        mAliyunVodPlayerView = (AliyunVodPlayerView) findViewById(R.id.act_play_videoplayer);
-        recyclerView = (RecyclerView) findViewById(R.id.act_play_recyclerview);
+        titleNormal = findViewById(R.id.title);
+        mAliyunVodPlayerView = findViewById(R.id.act_play_videoplayer);
+        recyclerView = findViewById(R.id.act_play_recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
     }

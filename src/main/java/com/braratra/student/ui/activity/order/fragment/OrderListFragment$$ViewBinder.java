@@ -18,11 +18,11 @@ public class OrderListFragment$$ViewBinder<T extends OrderListFragment> implemen
   public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.fragment_order_list_refreshlayout, "field 'refreshLayout'");
-    target.refreshLayout = (SwipeRefreshLayout) finder.castView(view, R.id.fragment_order_list_refreshlayout, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.fragment_order_list_refreshlayout, "field 'refreshLayout'");
     view = finder.findRequiredView(source, R.id.fragment_order_list__recyclerview, "field 'recyclerView'");
-    target.recyclerView = (RecyclerView) finder.castView(view, R.id.fragment_order_list__recyclerview, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.fragment_order_list__recyclerview, "field 'recyclerView'");
     view = finder.findRequiredView(source, R.id.loadlayout, "field 'loadLayout'");
-    target.loadLayout = (LoadLayout) finder.castView(view, R.id.loadlayout, "field 'loadLayout'");
+    target.loadLayout = finder.castView(view, R.id.loadlayout, "field 'loadLayout'");
   }
 
   /**
