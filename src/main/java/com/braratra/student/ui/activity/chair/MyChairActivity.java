@@ -57,15 +57,13 @@ public class MyChairActivity extends BaseSlideActivity implements SwipeRefreshLa
 
     private ChairAdapter chairAdapter;
     //=================================数据成员=========================================
-    List<Chair> chairList;
+    /**
+     * The adapter holds this same list instance. It is cleared and refilled in place and never
+     * replaced.
+     */
+    List<Chair> chairList = new ArrayList<>();
     private UserBase userBase;
     private WaitDialog waitDialog;
-
-    {
-        // The adapter holds this same list instance. It is cleared and refilled in place and never
-        // replaced.
-        chairList = new ArrayList<>();
-    }
 
     @Override
     public int getLayoutID() {
