@@ -75,11 +75,11 @@ public class DownloadAdapter extends BaseRecyclerAdapter<AbsEntity> {
     /**
      * Returns the first matching position, or -1 when no item has this key.
      */
-    private synchronized int indexItem(String url) {
+    private synchronized int indexItem(String key) {
         int position = -1;
         for (int i = 0; i < list.size(); i++) {
             AbsEntity data = list.get(i);
-            if (data.getKey().equals(url)) {
+            if (data.getKey().equals(key)) {
                 position = i;
                 break;
             }
