@@ -57,15 +57,13 @@ public class MyChairActivity extends BaseSlideActivity implements SwipeRefreshLa
 
     private ChairAdapter chairAdapter;
     //=================================数据成员=========================================
-    List<Chair> chairList;
+    /**
+     * The adapter holds this same list instance. It is cleared and refilled in place and never
+     * replaced.
+     */
+    List<Chair> chairList = new ArrayList<>();
     private UserBase userBase;
     private WaitDialog waitDialog;
-
-    {
-        // The adapter holds this same list instance. It is cleared and refilled in place and never
-        // replaced.
-        chairList = new ArrayList<>();
-    }
 
     @Override
     public int getLayoutID() {
@@ -87,7 +85,7 @@ public class MyChairActivity extends BaseSlideActivity implements SwipeRefreshLa
         refreshLayout.setColorSchemeResources(R.color.app_main_color);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         // The 12 dp gap is converted to pixels. For example, at density 2.0 it becomes 24 px.
-        recyclerView.addItemDecoration(new DecorationSpaceItem(1, DensityUtil.dip2px(getActivity(), 12.0F)));
+        recyclerView.addItemDecoration(new DecorationSpaceItem(DecorationSpaceItem.VERTICAL_LIST, DensityUtil.dip2px(getActivity(), 12.0F)));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 
@@ -170,7 +168,7 @@ public class MyChairActivity extends BaseSlideActivity implements SwipeRefreshLa
         refreshLayout.setRefreshing(true);
         // Status values as used in this screen: 4 while loading, 1 with items, 3 when empty or
         // when the request fails, and 2 on an error code.
-        loadLayout.setStatus(4);
+        loadLayout.setStatus(LoadLayout.TYPE_LOADING);
         addRequestCall(appApi.getMyChairList("1","",userBase.getTOKEN(),"APP"), new NetProxyListener<List<Chair>>(getActivity()) {
             @Override
             public void onResponseSuccess(Call call, BaseResponse<List<Chair>> response) {
@@ -186,9 +184,9 @@ public class MyChairActivity extends BaseSlideActivity implements SwipeRefreshLa
                     chairList.addAll(list);
                 }
                 if(chairList.size()==0){
-                    loadLayout.setStatus(3);
+                    loadLayout.setStatus(LoadLayout.TYPE_SUCCESS_EMPTY);
                 }else{
-                    loadLayout.setStatus(1);
+                    loadLayout.setStatus(LoadLayout.TYPE_SUCCESS);
                 }
                 chairAdapter.notifyDataSetChanged();
             }
@@ -197,7 +195,7 @@ public class MyChairActivity extends BaseSlideActivity implements SwipeRefreshLa
             public void onResponseCodeError(Call call, BaseResponse<List<Chair>> response) {
                 super.onResponseCodeError(call, response);
                 refreshLayout.setRefreshing(false);
-                loadLayout.setStatus(2);
+                loadLayout.setStatus(LoadLayout.TYPE_ERROR);
                 waitDialog.dismiss();
             }
 
@@ -205,7 +203,7 @@ public class MyChairActivity extends BaseSlideActivity implements SwipeRefreshLa
             public void onResponseError(Call call, Throwable t) {
                 super.onResponseError(call, t);
                 refreshLayout.setRefreshing(false);
-                loadLayout.setStatus(3);
+                loadLayout.setStatus(LoadLayout.TYPE_SUCCESS_EMPTY);
                 waitDialog.dismiss();
             }
         });

@@ -113,7 +113,7 @@ public class CourseDetailListFragment extends HeaderViewPagerFragment {
         super.initData(savedInstState);
 
         // 加载中
-        loadLayout.setStatus(4);
+        loadLayout.setStatus(LoadLayout.TYPE_LOADING);
 
         courseAdapter = new CourseListAdapter(courseList);
         recyclerView.setAdapter(courseAdapter);
@@ -225,16 +225,16 @@ public class CourseDetailListFragment extends HeaderViewPagerFragment {
      * Returns quietly once detached. courseDetail is replaced even when its lesson list is null,
      * so clicks use the new detail.
      */
-    public void notificaList(CourseDetail list) {
+    public void notificaList(CourseDetail detail) {
         if (null == getActivity()) return;
 
-        if (list == null)
-            loadLayout.setStatus(3);
+        if (detail == null)
+            loadLayout.setStatus(LoadLayout.TYPE_SUCCESS_EMPTY);
         else {
-            courseDetail = list;
-            List<CourseList> courses = list.getCourseItemLst();
+            courseDetail = detail;
+            List<CourseList> courses = detail.getCourseItemLst();
             if (courses == null) {
-                loadLayout.setStatus(3);
+                loadLayout.setStatus(LoadLayout.TYPE_SUCCESS_EMPTY);
             } else {
                 courseList.clear();
                 // Null, empty and non-empty lists all clear the old items first; the same empty
@@ -244,9 +244,9 @@ public class CourseDetailListFragment extends HeaderViewPagerFragment {
                 }
 
                 if (courseList.size() == 0) {
-                    loadLayout.setStatus(3);
+                    loadLayout.setStatus(LoadLayout.TYPE_SUCCESS_EMPTY);
                 } else {
-                    loadLayout.setStatus(1);
+                    loadLayout.setStatus(LoadLayout.TYPE_SUCCESS);
                 }
                 courseAdapter.notifyDataSetChanged();
             }
@@ -314,9 +314,9 @@ public class CourseDetailListFragment extends HeaderViewPagerFragment {
 
         TIMGroupManager.getInstance().getGroupMembers(item.getAVROOM_ID(), new TIMValueCallBack<List<TIMGroupMemberInfo>>() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 waitDialog.dismiss();
-                MLog.testE(s);
+                MLog.testE(desc);
                 ToastUtil.releaseShow(getActivity(), "进入房间失败");
             }
 

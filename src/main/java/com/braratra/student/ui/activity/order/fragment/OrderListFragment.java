@@ -54,7 +54,7 @@ public class OrderListFragment extends BaseFragment implements SwipeRefreshLayou
      * The adapter is given this same list, so it is cleared and refilled in place and never
      * replaced.
      */
-    List<Order> courseList = new ArrayList<>();
+    List<Order> orderList = new ArrayList<>();
 
     //订单列表请求的状态筛选
     private String status = "";
@@ -108,7 +108,7 @@ public class OrderListFragment extends BaseFragment implements SwipeRefreshLayou
                 "com.braratra.student.UPDATE_COURSE_LIST",
                 updateReceiver);
 
-        orderListAdapter = new OrderListAdapter(courseList);
+        orderListAdapter = new OrderListAdapter(orderList);
         recyclerView.setAdapter(orderListAdapter);
         // The first load starts as soon as the adapter is attached.
         onRefresh();
@@ -160,13 +160,13 @@ public class OrderListFragment extends BaseFragment implements SwipeRefreshLayou
         refreshLayout.setRefreshing(true);
         // LoadLayout status codes as used here: 4 while loading, 1 with rows, 3 when empty or on a
         // network error, and 2 on a response code error.
-        loadLayout.setStatus(4);
+        loadLayout.setStatus(LoadLayout.TYPE_LOADING);
         // A request still on its way is cancelled, so only the newest one fills the list. The
         // list is emptied before the call, and the adapter is told at once.
         if (listCall != null) {
             listCall.cancel();
         }
-        courseList.clear();
+        orderList.clear();
         orderListAdapter.notifyDataSetChanged();
         listCall = appApi.getOrderList(status, userBase.getTOKEN(), "APP", System.currentTimeMillis());
         addRequestCall( listCall,
@@ -174,14 +174,14 @@ public class OrderListFragment extends BaseFragment implements SwipeRefreshLayou
                     @Override
                     public void onResponseSuccess(Call call, BaseResponse<List<Order>> response) {
                         refreshLayout.setRefreshing(false);
-                        List<Order> tempCourseList = response.getData();
+                        List<Order> list = response.getData();
                         // Null or empty data leaves the list empty, which selects status 3.
-                        if (tempCourseList != null && tempCourseList.size() > 0)
-                            courseList.addAll(tempCourseList);
-                        if (courseList.size() == 0)
-                            loadLayout.setStatus(3);
+                        if (list != null && list.size() > 0)
+                            orderList.addAll(list);
+                        if (orderList.size() == 0)
+                            loadLayout.setStatus(LoadLayout.TYPE_SUCCESS_EMPTY);
                         else
-                            loadLayout.setStatus(1);
+                            loadLayout.setStatus(LoadLayout.TYPE_SUCCESS);
                         orderListAdapter.notifyDataSetChanged();
                     }
 
@@ -189,14 +189,14 @@ public class OrderListFragment extends BaseFragment implements SwipeRefreshLayou
                     public void onResponseCodeError(Call call, BaseResponse<List<Order>> response) {
                         super.onResponseCodeError(call, response);
                         refreshLayout.setRefreshing(false);
-                        loadLayout.setStatus(2);
+                        loadLayout.setStatus(LoadLayout.TYPE_ERROR);
                     }
 
                     @Override
                     public void onResponseError(Call call, Throwable t) {
                         super.onResponseError(call, t);
                         refreshLayout.setRefreshing(false);
-                        loadLayout.setStatus(3);
+                        loadLayout.setStatus(LoadLayout.TYPE_SUCCESS_EMPTY);
                     }
                 });
     }
