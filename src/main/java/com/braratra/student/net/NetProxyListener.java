@@ -34,7 +34,7 @@ public abstract class NetProxyListener<T> extends ResponseListener<T> implements
         {
             // Auth is cleared before the conflict screen opens. Without a context nothing happens
             // for this code.
-            case 1022:
+            case TOKEN_OUTOF_TOME:
                 if(context!=null)
                 {
                     AuthManager.getInstance(context).clearAuth(false);
