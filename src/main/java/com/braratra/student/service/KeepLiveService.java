@@ -26,7 +26,7 @@ import java.util.List;
  * Watchdog for MainService. On each start or cycle it restarts MainService if it is not running,
  * binds to keep a link, and starts itself again when destroyed.
  */
-@TargetApi(value = 21)
+@TargetApi(value = Build.VERSION_CODES.LOLLIPOP)
 public class KeepLiveService extends Service implements CycleUtile.onCycleListener
 {
     public static final String TAG="KeepLiveService";

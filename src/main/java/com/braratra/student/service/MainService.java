@@ -76,7 +76,7 @@ public class MainService extends BaseService implements CycleUtile.onCycleListen
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             startForeground(1000, NotificationUtils.getInstance(this).createServiceNotification(R.mipmap.ic_launcher));
         }
         Aria.download(this).register();
@@ -221,7 +221,7 @@ public class MainService extends BaseService implements CycleUtile.onCycleListen
         MLog.stressD("KeepLiveService alive-> " + isAlive);
         if (!isAlive) {
             MLog.stressD("重新启动守护服务");
-            if (Build.VERSION.SDK_INT > 25) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                 Intent service = new Intent(getApplicationContext(), KeepLiveService.class);
                 startForegroundService(service);
             } else {
@@ -264,7 +264,7 @@ public class MainService extends BaseService implements CycleUtile.onCycleListen
         Log.e(TAG, "MainService  onDestroy() executed");
         //销毁后重新开启一个
         Intent localIntent = new Intent();
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             localIntent.setClass(getApplicationContext(), MainService.class);
             startForegroundService(localIntent);
         } else {
@@ -296,7 +296,7 @@ public class MainService extends BaseService implements CycleUtile.onCycleListen
         MLog.stressD("KeepLiveService alive-> " + isAlive1);
         if (!isAlive1) {
             MLog.stressD("重新启动守护服务");
-            if (Build.VERSION.SDK_INT > 25) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                 Intent service = new Intent(getApplicationContext(), KeepLiveService.class);
                 startForegroundService(service);
             } else {
@@ -316,7 +316,7 @@ public class MainService extends BaseService implements CycleUtile.onCycleListen
         if (!isAlive) {
             MLog.stressD("重新启动任务服务");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                if (Build.VERSION.SDK_INT > 25) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                     Intent service = new Intent(getApplicationContext(), TaskService.class);
                     startForegroundService(service);
                 } else {
@@ -356,7 +356,7 @@ public class MainService extends BaseService implements CycleUtile.onCycleListen
         @Override
         public void onServiceDisconnected(ComponentName componentName) {
             Log.e(TAG, "远程服务挂掉了,远程服务被杀死");
-            if (Build.VERSION.SDK_INT > 25) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                 startForegroundService(new Intent(MainService.this, KeepLiveService.class));
             } else {
                 startService(new Intent(MainService.this, KeepLiveService.class));

@@ -31,7 +31,7 @@ public class TaskService extends JobService {
     @Override
     public void onCreate() {
         super.onCreate();
-        if (Build.VERSION.SDK_INT > 25){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1){
             startForegroundService(new Intent(this, MainService.class));
             startJobScheduler();
             startForeground(1, NotificationUtils.getInstance(this).createServiceNotification(R.mipmap.ic_launcher));
@@ -87,7 +87,7 @@ public class TaskService extends JobService {
         MLog.stressD("MainService alive-> " + isAlive);
         if (!isAlive) {
             MLog.stressD("重新启动对讲服务");
-            if (Build.VERSION.SDK_INT > 25) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                 Intent service = new Intent(getApplicationContext(), MainService.class);
                 startForegroundService(service);
             } else {
