@@ -25,6 +25,7 @@ import com.braratra.student.ui.activity.SplashActivity;
 import com.braratra.student.ui.activity.common.MyDownloadActivity;
 import com.braratra.student.utils.download.FileDownLoadUtil2;
 
+import custom.base.data.ConstantsPreference;
 import custom.base.log.MLog;
 import custom.base.utils.BroadcastUtil;
 import custom.base.utils.CycleUtile;
@@ -67,10 +68,10 @@ public class MainService extends BaseService implements CycleUtile.onCycleListen
         if (mMyServiceConnection == null) {
             mMyServiceConnection = new MyServiceConnection();
         }
-        boolean isReboot = PreferencesManager.getInstance(this).getBoolean("REBOOT_AUTO_FLAG", false);
+        boolean isReboot = PreferencesManager.getInstance(this).getBoolean(ConstantsPreference.REBOOT_AUTO_FLAG, false);
         if (isReboot) {
             MLog.testE("reboot");
-            PreferencesManager.getInstance(this).putBoolean("REBOOT_AUTO_FLAG", false);
+            PreferencesManager.getInstance(this).putBoolean(ConstantsPreference.REBOOT_AUTO_FLAG, false);
             AppManager.getInstance().finishAllActivity();
             Intent intent = new Intent(this, SplashActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
