@@ -293,9 +293,9 @@ public class MainService extends BaseService implements CycleUtile.onCycleListen
      */
     private void startKeepLiveService() {
         //守护服务的存活检测
-        boolean isAlive1 = isServiceExisted(getApplicationContext(), "com.braratra.student.service.KeepLiveService");
-        MLog.stressD("KeepLiveService alive-> " + isAlive1);
-        if (!isAlive1) {
+        boolean isAlive = isServiceExisted(getApplicationContext(), "com.braratra.student.service.KeepLiveService");
+        MLog.stressD("KeepLiveService alive-> " + isAlive);
+        if (!isAlive) {
             MLog.stressD("重新启动守护服务");
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                 Intent service = new Intent(getApplicationContext(), KeepLiveService.class);
