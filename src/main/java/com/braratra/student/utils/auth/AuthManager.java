@@ -57,10 +57,10 @@ public class AuthManager {
                 onAuthListener.onAuthFail(false, null, new Throwable("用户或密码为空"));
             return;
         }
-        final String tmp = JPushInterface.getRegistrationID(context);
+        final String registrationID = JPushInterface.getRegistrationID(context);
 
-        String string = "qq100000001fh" + username + "," + "fh" + "," + password + "QQ100000002fh";
-        call = IRequest.getInstance(context).getAppApi().login(string, "APP", System.currentTimeMillis());
+        String keyData = "qq100000001fh" + username + "," + "fh" + "," + password + "QQ100000002fh";
+        call = IRequest.getInstance(context).getAppApi().login(keyData, "APP", System.currentTimeMillis());
         call.enqueue(new NetProxyListener<UserBase>(context) {
 
             @Override
@@ -80,7 +80,7 @@ public class AuthManager {
                     if (null != onAuthListener) {
                         onAuthListener.onAuthSuccess(userBase);
                     }
-                    addRegistrationID(context, userBase.getTOKEN(), tmp);
+                    addRegistrationID(context, userBase.getTOKEN(), registrationID);
                 }
             }
 
@@ -105,10 +105,10 @@ public class AuthManager {
      * 登录成功后，绑定推送的registrationID
      *
      * @param token
-     * @param tmp
+     * @param registrationID
      */
-    private void addRegistrationID(Context context, String token, String tmp) {
-        Call<BaseResponse<Object>> call = IRequest.getInstance(context).getAppApi().addRegistrationID(tmp, token, "APP");
+    private void addRegistrationID(Context context, String token, String registrationID) {
+        Call<BaseResponse<Object>> call = IRequest.getInstance(context).getAppApi().addRegistrationID(registrationID, token, "APP");
         call.enqueue(new NetProxyListener<Object>(context) {
             @Override
             public void onResponseSuccess(Call call, BaseResponse<Object> t) {
