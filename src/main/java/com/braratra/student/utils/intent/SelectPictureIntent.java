@@ -23,7 +23,7 @@ public class SelectPictureIntent {
     }
 
     public static void startSelectPicture(final Activity activity, final int maxSelectNum, final boolean compress,final List<LocalMedia> selectionMedia, final int requestCode) {
-        RxPermissions rxPermissions = new RxPermissions((Activity) activity);
+        RxPermissions rxPermissions = new RxPermissions(activity);
         rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override

@@ -50,7 +50,7 @@ public class PopwindowUtil {
         RippleLinearLayout view = (RippleLinearLayout) LayoutInflater.from(context).inflate(R.layout.view_pop_window_item, null);
         ImageView icon = (ImageView) view.findViewById(R.id.view_pop_window_item_icon);
         TextView name = (TextView) view.findViewById(R.id.view_pop_window_item_name);
-        View line = (View) view.findViewById(R.id.view_pop_window_item_line);
+        View line = view.findViewById(R.id.view_pop_window_item_line);
 
         if (resId != 0) {
             icon.setImageResource(resId);

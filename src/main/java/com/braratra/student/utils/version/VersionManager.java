@@ -102,7 +102,7 @@ public class VersionManager implements FileDownLoadUtil.OnDownLoadListener {
         if (updateType != UpdateType.NONE) {
             this.context = context;
             this.appApi = appApi;
-            RxPermissions rxPermissions = new RxPermissions((Activity) context);
+            RxPermissions rxPermissions = new RxPermissions(context);
             rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(new Consumer<Boolean>() {
                         @Override
@@ -287,7 +287,7 @@ public class VersionManager implements FileDownLoadUtil.OnDownLoadListener {
 
         @Override
         public void onEnter() {
-            RxPermissions rxPermissions = new RxPermissions((Activity) context);
+            RxPermissions rxPermissions = new RxPermissions(context);
             rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe(new Consumer<Boolean>() {
                         @Override
