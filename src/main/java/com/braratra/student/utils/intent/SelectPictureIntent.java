@@ -27,8 +27,8 @@ public class SelectPictureIntent {
         rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(@NonNull Boolean aBoolean) throws Exception {
-                        if (aBoolean) {
+                    public void accept(@NonNull Boolean granted) throws Exception {
+                        if (granted) {
                             PictureSelector.create(activity)
                                     .openGallery(PictureMimeType.ofImage())                  //图片、视频、音频选择 ofAll 、ofImage 、ofVideo 、ofAudio
                                     .theme(R.style.picture_Custom_style)             //主题样式(不设置为默认样式) 也可参考demo values/styles下 例如：R.style.picture.white.style

@@ -106,8 +106,8 @@ public class VersionManager implements FileDownLoadUtil.OnDownLoadListener {
             rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(new Consumer<Boolean>() {
                         @Override
-                        public void accept(@NonNull Boolean aBoolean) throws Exception {
-                            if (aBoolean) {
+                        public void accept(@NonNull Boolean granted) throws Exception {
+                            if (granted) {
                                String savePath = StorageUtil.getDirByType(16) + File.separator + AppUtils.getAppName(context) + "_" + version.getVersion() + "." + FileUtils.getSuffix(version.getDownload_path());
                                 VersionManager.this.savePath = savePath;
                                 if (versionDialog == null || !versionDialog.isShowing()) {
@@ -291,8 +291,8 @@ public class VersionManager implements FileDownLoadUtil.OnDownLoadListener {
             rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe(new Consumer<Boolean>() {
                         @Override
-                        public void accept(@NonNull Boolean aBoolean) throws Exception {
-                            if (aBoolean) {
+                        public void accept(@NonNull Boolean granted) throws Exception {
+                            if (granted) {
                                 fileDownLoadUtil.downFileWithDialog(context, appApi, version.getDownload_path(), FileUtils.getFileNameByPath(savePath),
                                         version.getId(), savePath);
                             } else {
