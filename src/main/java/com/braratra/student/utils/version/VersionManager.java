@@ -250,32 +250,32 @@ public class VersionManager implements FileDownLoadUtil.OnDownLoadListener {
         }
         String[] arr1 = s1.split("[^a-zA-Z0-9]+");
         String[] arr2 = s2.split("[^a-zA-Z0-9]+");
-        int com = 0;
-        for (int ii = 0; ii <= Math.min(arr1.length, arr2.length); ii++) {
-            if (ii == arr1.length) {
-                return ii == arr2.length ? 0 : -1;
-            } else if (ii == arr2.length) {
+        int compare = 0;
+        for (int i = 0; i <= Math.min(arr1.length, arr2.length); i++) {
+            if (i == arr1.length) {
+                return i == arr2.length ? 0 : -1;
+            } else if (i == arr2.length) {
                 return 1;
             }
             int v1 = Integer.MAX_VALUE;// 考虑到版本位可能是字母的情况
             try {
-                v1 = Integer.parseInt(arr1[ii]);
+                v1 = Integer.parseInt(arr1[i]);
             } catch (Exception e) {
             }
             int v2 = Integer.MAX_VALUE;
             try {
-                v2 = Integer.parseInt(arr2[ii]);
+                v2 = Integer.parseInt(arr2[i]);
             } catch (Exception e) {
             }
             if (v1 != v2) {
                 return (v1 - v2);
             }
-            com = arr1[ii].compareTo(arr2[ii]);
-            if (com != 0) {
-                return com;
+            compare = arr1[i].compareTo(arr2[i]);
+            if (compare != 0) {
+                return compare;
             }
         }
-        return com;
+        return compare;
     }
 
     class OnDialogClickListener implements OnEnterClickListener {
