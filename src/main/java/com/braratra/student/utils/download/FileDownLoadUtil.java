@@ -350,39 +350,39 @@ public class FileDownLoadUtil {
      */
     private File writeResponseBodyToDisk(ResponseBody body, String filePath) {
         try {
-            File futureStudioIconFile = new File(filePath);
+            File targetFile = new File(filePath);
 
             if (body != null) {
                 InputStream inputStream = null;
                 OutputStream outputStream = null;
 
                 try {
-                    byte[] fileReader = new byte[4096];
+                    byte[] buffer = new byte[4096];
 
                     body.contentLength();
                     long fileSizeDownloaded = 0;
 
                     inputStream = body.byteStream();
-                    outputStream = new FileOutputStream(futureStudioIconFile);
+                    outputStream = new FileOutputStream(targetFile);
 
                     while (true) {
-                        int read = inputStream.read(fileReader);
+                        int read = inputStream.read(buffer);
                         if (read == -1) {
                             break;
                         }
 
-                        outputStream.write(fileReader, 0, read);
+                        outputStream.write(buffer, 0, read);
 
                         fileSizeDownloaded += read;
                     }
 
                     outputStream.flush();
 
-                    return futureStudioIconFile;
+                    return targetFile;
                 } catch (IOException e) {
                     // 写了一半的文件不算下载完成，删掉后按空文件报错
-                    futureStudioIconFile.delete();
-                    return futureStudioIconFile;
+                    targetFile.delete();
+                    return targetFile;
                 } finally {
                     if (inputStream != null) {
                         inputStream.close();
@@ -393,7 +393,7 @@ public class FileDownLoadUtil {
                     }
                 }
             }
-            return futureStudioIconFile;
+            return targetFile;
         } catch (IOException e) {
             return null;
         }
