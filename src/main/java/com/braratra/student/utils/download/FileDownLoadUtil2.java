@@ -8,6 +8,8 @@ import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.download.DownloadGroupEntity;
 import com.arialyy.aria.core.download.DownloadReceiver;
 import com.arialyy.aria.core.common.AbsEntity;
+import com.arialyy.aria.core.inf.IEntity;
+import com.arialyy.aria.core.wrapper.ITaskWrapper;
 import com.braratra.student.utils.auth.Md5Utils;
 
 import custom.base.log.MLog;
@@ -287,22 +289,22 @@ public class FileDownLoadUtil2 {
                     MLog.testE(((DownloadEntity)absEntity).getFilePath());
                 }
                 switch (absEntity.getTaskType()) {
-                    case 1:
+                    case ITaskWrapper.D_HTTP:
                         final DownloadEntity downloadEntity1 = ((DownloadEntity) absEntity);
-                        // Type 1 tasks in states 3, 4, 5 or 6 are kept even if the file is gone.
+                        // HTTP tasks that are waiting, starting or running are kept even if the file is gone.
                         // Only other states are checked against the disk.
-                        if (downloadEntity1.getState() == 4
-                                || downloadEntity1.getState() == 5
-                                || downloadEntity1.getState() == 6
-                                || downloadEntity1.getState() == 3){
+                        if (downloadEntity1.getState() == IEntity.STATE_RUNNING
+                                || downloadEntity1.getState() == IEntity.STATE_PRE
+                                || downloadEntity1.getState() == IEntity.STATE_POST_PRE
+                                || downloadEntity1.getState() == IEntity.STATE_WAIT){
                             return false;
                         }
                         final File file1 = new File(downloadEntity1.getFilePath());
                         return !file1.exists();
-                    case 3:
+                    case ITaskWrapper.D_FTP:
                         final File file2 = new File(((DownloadEntity)absEntity).getFilePath());
                         return !file2.exists();
-                    case 2:
+                    case ITaskWrapper.DG_HTTP:
                         final File file3 = new File(((DownloadGroupEntity)absEntity).getDirPath());
                         return !file3.exists();
                 }
@@ -316,13 +318,13 @@ public class FileDownLoadUtil2 {
                     @Override
                     public void accept(@NonNull AbsEntity absEntity) throws Exception {
                         switch (absEntity.getTaskType()) {
-                            case 1:
+                            case ITaskWrapper.D_HTTP:
                                 ariaDownload.load(absEntity.getId()).cancel(true);
                                 break;
-                            case 3:
+                            case ITaskWrapper.D_FTP:
                                 ariaDownload.loadFtp(absEntity.getId()).cancel(true);
                                 break;
-                            case 2:
+                            case ITaskWrapper.DG_HTTP:
                                 ariaDownload.loadGroup(absEntity.getId()).cancel(true);
                                 break;
                         }
@@ -376,7 +378,7 @@ public class FileDownLoadUtil2 {
         if (TxtUtil.isEmpty(url)){
             return null;
         }else {
-            // 3.8.16 returns null for an unknown url; a new entity (state 3) stands in for it
+            // 3.8.16 returns null for an unknown url; a new entity (STATE_WAIT) stands in for it
             DownloadEntity entity = ariaDownload.getFirstDownloadEntity(url);
             if (entity == null) {
                 entity = new DownloadEntity();
@@ -395,11 +397,11 @@ public class FileDownLoadUtil2 {
         if (TxtUtil.isEmpty(url)) {
             return false;
         }
-        // Only states 4, 5 and 6 count. State 3, which analyzeDBData also spares, is not reported
+        // Only starting and running states count. STATE_WAIT, which analyzeDBData also spares, is not reported
         // as downloading.
-        return (getDownloadEntity(url).getState() == 5
-                || getDownloadEntity(url).getState() == 6
-                || getDownloadEntity(url).getState() == 4);
+        return (getDownloadEntity(url).getState() == IEntity.STATE_PRE
+                || getDownloadEntity(url).getState() == IEntity.STATE_POST_PRE
+                || getDownloadEntity(url).getState() == IEntity.STATE_RUNNING);
     }
 
     /**
@@ -411,8 +413,8 @@ public class FileDownLoadUtil2 {
         if (TxtUtil.isEmpty(url)) {
             return false;
         }
-        // Only state 1 counts as downloaded. Unlike isFileExists, the file on disk is not checked.
-        return (getDownloadEntity(url).getState() == 1);
+        // Only STATE_COMPLETE counts as downloaded. Unlike isFileExists, the file on disk is not checked.
+        return (getDownloadEntity(url).getState() == IEntity.STATE_COMPLETE);
     }
 
     /**
