@@ -290,23 +290,23 @@ public class FileDownLoadUtil2 {
                 }
                 switch (absEntity.getTaskType()) {
                     case ITaskWrapper.D_HTTP:
-                        final DownloadEntity downloadEntity1 = ((DownloadEntity) absEntity);
+                        final DownloadEntity downloadEntity = ((DownloadEntity) absEntity);
                         // HTTP tasks that are waiting, starting or running are kept even if the file is gone.
                         // Only other states are checked against the disk.
-                        if (downloadEntity1.getState() == IEntity.STATE_RUNNING
-                                || downloadEntity1.getState() == IEntity.STATE_PRE
-                                || downloadEntity1.getState() == IEntity.STATE_POST_PRE
-                                || downloadEntity1.getState() == IEntity.STATE_WAIT){
+                        if (downloadEntity.getState() == IEntity.STATE_RUNNING
+                                || downloadEntity.getState() == IEntity.STATE_PRE
+                                || downloadEntity.getState() == IEntity.STATE_POST_PRE
+                                || downloadEntity.getState() == IEntity.STATE_WAIT){
                             return false;
                         }
-                        final File file1 = new File(downloadEntity1.getFilePath());
-                        return !file1.exists();
+                        final File file = new File(downloadEntity.getFilePath());
+                        return !file.exists();
                     case ITaskWrapper.D_FTP:
-                        final File file2 = new File(((DownloadEntity)absEntity).getFilePath());
-                        return !file2.exists();
+                        final File ftpFile = new File(((DownloadEntity)absEntity).getFilePath());
+                        return !ftpFile.exists();
                     case ITaskWrapper.DG_HTTP:
-                        final File file3 = new File(((DownloadGroupEntity)absEntity).getDirPath());
-                        return !file3.exists();
+                        final File groupDir = new File(((DownloadGroupEntity)absEntity).getDirPath());
+                        return !groupDir.exists();
                 }
                 // Unknown task types pass the filter, but accept has no case for them, so they are
                 // left untouched.
