@@ -46,7 +46,7 @@ public class PopwindowUtil {
         return this;
     }
 
-    private View getItem(Context context, @DrawableRes int resId, String itemS, List<PopItem> popItems, boolean isLast) {
+    private View getItem(Context context, @DrawableRes int resId, String itemName, List<PopItem> popItems, boolean isLast) {
         RippleLinearLayout view = (RippleLinearLayout) LayoutInflater.from(context).inflate(R.layout.view_pop_window_item, null);
         ImageView icon = (ImageView) view.findViewById(R.id.view_pop_window_item_icon);
         TextView name = (TextView) view.findViewById(R.id.view_pop_window_item_name);
@@ -58,7 +58,7 @@ public class PopwindowUtil {
             icon.setVisibility(View.GONE);
         }
 
-        name.setText(itemS);
+        name.setText(itemName);
 
         if (isLast) {
             line.setVisibility(View.GONE);
@@ -70,7 +70,7 @@ public class PopwindowUtil {
             public void onConfirmClick(View v) {
                 int index = 0;
                 for (int i = 0; i < popItems.size(); i++) {
-                    if (itemS.equals(popItems.get(i).getName())) {
+                    if (itemName.equals(popItems.get(i).getName())) {
                         index = i;
                         break;
                     }
