@@ -34,7 +34,7 @@ public class RxPermissions {
                 for (String p : permissions) {
                     if (ContextCompat.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) missing.add(p);
                 }
-                if (missing.isEmpty() || Build.VERSION.SDK_INT < 23) {
+                if (missing.isEmpty() || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     emitter.onNext(missing.isEmpty());
                     emitter.onComplete();
                 } else if ("robolectric".equals(Build.FINGERPRINT)) {
