@@ -38,14 +38,14 @@ public class ShareAction {
     }
 
     public void share() {
-        final UMShareListener l = listener;
-        final SHARE_MEDIA p = platform;
-        if (l == null) return;
-        l.onStart(p);
+        final UMShareListener shareListener = listener;
+        final SHARE_MEDIA sharePlatform = platform;
+        if (shareListener == null) return;
+        shareListener.onStart(sharePlatform);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                l.onResult(p);
+                shareListener.onResult(sharePlatform);
             }
         });
     }
