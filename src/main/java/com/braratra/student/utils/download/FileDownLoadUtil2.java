@@ -353,19 +353,17 @@ public class FileDownLoadUtil2 {
         if (TxtUtil.isEmpty(url)) {
             return false;
         }
-        final boolean isInCompeteFile;
         // A missing file also cancels the task and removes its
         // record, so this check changes state.
         DownloadEntity entity = getDownloadEntity(url);
         String filePath = entity.getFilePath();
         File file = new File(filePath);
         boolean isExits = file.exists();
-        isInCompeteFile = isExits;
         if (!isExits) {
             ariaDownload.load(entity.getId()).cancel();
             ariaDownload.load(entity.getId()).removeRecord();
         }
-        return isInCompeteFile;
+        return isExits;
     }
 
     /**
