@@ -25,6 +25,7 @@ import com.braratra.student.ui.activity.SplashActivity;
 import com.braratra.student.ui.activity.common.MyDownloadActivity;
 import com.braratra.student.utils.download.FileDownLoadUtil2;
 
+import custom.base.data.ConstantsPreference;
 import custom.base.log.MLog;
 import custom.base.utils.BroadcastUtil;
 import custom.base.utils.CycleUtile;
@@ -67,16 +68,16 @@ public class MainService extends BaseService implements CycleUtile.onCycleListen
         if (mMyServiceConnection == null) {
             mMyServiceConnection = new MyServiceConnection();
         }
-        boolean isReboot = PreferencesManager.getInstance(this).getBoolean("REBOOT_AUTO_FLAG", false);
+        boolean isReboot = PreferencesManager.getInstance(this).getBoolean(ConstantsPreference.REBOOT_AUTO_FLAG, false);
         if (isReboot) {
             MLog.testE("reboot");
-            PreferencesManager.getInstance(this).putBoolean("REBOOT_AUTO_FLAG", false);
+            PreferencesManager.getInstance(this).putBoolean(ConstantsPreference.REBOOT_AUTO_FLAG, false);
             AppManager.getInstance().finishAllActivity();
             Intent intent = new Intent(this, SplashActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             startForeground(1000, NotificationUtils.getInstance(this).createServiceNotification(R.mipmap.ic_launcher));
         }
         Aria.download(this).register();
@@ -221,7 +222,7 @@ public class MainService extends BaseService implements CycleUtile.onCycleListen
         MLog.stressD("KeepLiveService alive-> " + isAlive);
         if (!isAlive) {
             MLog.stressD("重新启动守护服务");
-            if (Build.VERSION.SDK_INT > 25) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                 Intent service = new Intent(getApplicationContext(), KeepLiveService.class);
                 startForegroundService(service);
             } else {
@@ -264,7 +265,7 @@ public class MainService extends BaseService implements CycleUtile.onCycleListen
         Log.e(TAG, "MainService  onDestroy() executed");
         //销毁后重新开启一个
         Intent localIntent = new Intent();
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             localIntent.setClass(getApplicationContext(), MainService.class);
             startForegroundService(localIntent);
         } else {
@@ -292,11 +293,11 @@ public class MainService extends BaseService implements CycleUtile.onCycleListen
      */
     private void startKeepLiveService() {
         //守护服务的存活检测
-        boolean isAlive1 = isServiceExisted(getApplicationContext(), "com.braratra.student.service.KeepLiveService");
-        MLog.stressD("KeepLiveService alive-> " + isAlive1);
-        if (!isAlive1) {
+        boolean isAlive = isServiceExisted(getApplicationContext(), "com.braratra.student.service.KeepLiveService");
+        MLog.stressD("KeepLiveService alive-> " + isAlive);
+        if (!isAlive) {
             MLog.stressD("重新启动守护服务");
-            if (Build.VERSION.SDK_INT > 25) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                 Intent service = new Intent(getApplicationContext(), KeepLiveService.class);
                 startForegroundService(service);
             } else {
@@ -316,7 +317,7 @@ public class MainService extends BaseService implements CycleUtile.onCycleListen
         if (!isAlive) {
             MLog.stressD("重新启动任务服务");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                if (Build.VERSION.SDK_INT > 25) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                     Intent service = new Intent(getApplicationContext(), TaskService.class);
                     startForegroundService(service);
                 } else {
@@ -356,7 +357,7 @@ public class MainService extends BaseService implements CycleUtile.onCycleListen
         @Override
         public void onServiceDisconnected(ComponentName componentName) {
             Log.e(TAG, "远程服务挂掉了,远程服务被杀死");
-            if (Build.VERSION.SDK_INT > 25) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                 startForegroundService(new Intent(MainService.this, KeepLiveService.class));
             } else {
                 startService(new Intent(MainService.this, KeepLiveService.class));
