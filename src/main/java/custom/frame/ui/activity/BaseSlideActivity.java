@@ -20,7 +20,7 @@ public abstract class BaseSlideActivity extends BaseActivity {
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        tvTitle = (TextView) findViewById(R.id.top_bar_title_name);
+        tvTitle = findViewById(R.id.top_bar_title_name);
         backBtn = findViewById(R.id.top_bar_back);
         if (backBtn != null && isInitBackBtn() != null) {
             backBtn.setOnClickListener(new View.OnClickListener() {

@@ -72,20 +72,20 @@ class HintBaseActivity
 	public
 	void initView ( @NonNull Bundle savedInstanceState ){
 		super.initView( savedInstanceState );
-		btnCancel = (AppCompatButton)ButterKnife.findById( this,
-		                                                   R.id.act_hint_cancel );
-		btnEnter = (AppCompatButton)ButterKnife.findById( this,
-		                                                  R.id.act_hint_enter );
-		tvTitle = (AppCompatTextView)ButterKnife.findById( this,
-		                                                   R.id.act_hint_tittle );
-		tvContent = (AppCompatTextView)ButterKnife.findById( this,
-		                                                     R.id.act_hint_content );
-		vBG = (View)ButterKnife.findById( this, R.id.act_hint_bg );
-		vLine = (View)ButterKnife.findById( this, R.id.act_hint_line );
-		cvContent = (CardView)ButterKnife.findById( this,
-		                                            R.id.act_hint_content_layout );
-		svContent = (ScrollView)ButterKnife.findById( this,
-		                                              R.id.act_hint_content_scrollview );
+		btnCancel = ButterKnife.findById( this,
+		                                  R.id.act_hint_cancel );
+		btnEnter = ButterKnife.findById( this,
+		                                 R.id.act_hint_enter );
+		tvTitle = ButterKnife.findById( this,
+		                                R.id.act_hint_tittle );
+		tvContent = ButterKnife.findById( this,
+		                                  R.id.act_hint_content );
+		vBG = ButterKnife.findById( this, R.id.act_hint_bg );
+		vLine = ButterKnife.findById( this, R.id.act_hint_line );
+		cvContent = ButterKnife.findById( this,
+		                                  R.id.act_hint_content_layout );
+		svContent = ButterKnife.findById( this,
+		                                  R.id.act_hint_content_scrollview );
 	}
 
 	@Override
