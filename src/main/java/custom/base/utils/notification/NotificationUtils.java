@@ -82,7 +82,7 @@ public class NotificationUtils {
             builder.setLargeIcon(largeIcon);
         }
         if (intent != null) {
-            int piFlags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
+            int piFlags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
             builder.setContentIntent(isActivity ? PendingIntent.getActivity(context, id, intent, piFlags)
                     : PendingIntent.getBroadcast(context, id, intent, piFlags));
         }

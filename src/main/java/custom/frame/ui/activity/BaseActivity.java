@@ -44,7 +44,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         befordCreateView(savedInstanceState);
         setContentView(getLayoutID());
         ButterKnife.bind(this);
-        if (initStatusBar() && Build.VERSION.SDK_INT >= 21) {
+        if (initStatusBar() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.app_main_color));
         }
         initView(savedInstanceState);

@@ -42,7 +42,7 @@ public class HintDialog extends Dialog implements View.OnClickListener {
         super(context, R.style.normal_dialog);
         // A context that is no activity (e.g. the application) needs a system window type to show.
         if (!(context instanceof Activity)) {
-            getWindow().setType(Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+            getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                     : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         }
     }
