@@ -9,6 +9,8 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
+import custom.base.data.ConstantsPreference;
+
 /**
  * SharedPreferences "pre_sports_cool_prefer"; objects are stored as Gson JSON.
  */
@@ -34,7 +36,7 @@ public class PreferencesManager {
     }
 
     private SharedPreferences sp() {
-        return context.getSharedPreferences("pre_sports_cool_prefer", Context.MODE_PRIVATE);
+        return context.getSharedPreferences(ConstantsPreference.PREFER_NAME, Context.MODE_PRIVATE);
     }
 
     public void putString(String key, String value) {
