@@ -98,13 +98,13 @@ public class FileUtils {
             return "";
         }
         int end = path.length();
-        int q = path.indexOf('?');
-        if (q >= 0) {
-            end = q;
+        int queryStart = path.indexOf('?');
+        if (queryStart >= 0) {
+            end = queryStart;
         }
-        int h = path.indexOf('#');
-        if (h >= 0 && h < end) {
-            end = h;
+        int fragmentStart = path.indexOf('#');
+        if (fragmentStart >= 0 && fragmentStart < end) {
+            end = fragmentStart;
         }
         String name = getFileNameByPath(path.substring(0, end));
         int dot = name.lastIndexOf('.');

@@ -53,15 +53,15 @@ public class CBRatingBar extends View {
         float cell = (getWidth() - getPaddingLeft() - getPaddingRight()) / (float) STAR_COUNT;
         float radius = Math.min(cell * 0.8f, getHeight() - getPaddingTop() - getPaddingBottom()) / 2f;
         float cy = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom()) / 2f;
-        int on = ContextCompat.getColor(getContext(), R.color.app_btn_orange);
+        int litColor = ContextCompat.getColor(getContext(), R.color.app_btn_orange);
         for (int i = 0; i < STAR_COUNT; i++) {
             float cx = getPaddingLeft() + cell * (i + 0.5f);
             path.reset();
             for (int k = 0; k < 10; k++) {
-                double a = Math.PI / 5 * k - Math.PI / 2;
+                double angle = Math.PI / 5 * k - Math.PI / 2;
                 float r = k % 2 == 0 ? radius : radius * 0.4f;
-                float px = cx + (float) (r * Math.cos(a));
-                float py = cy + (float) (r * Math.sin(a));
+                float px = cx + (float) (r * Math.cos(angle));
+                float py = cy + (float) (r * Math.sin(angle));
                 if (k == 0) {
                     path.moveTo(px, py);
                 } else {
@@ -69,7 +69,7 @@ public class CBRatingBar extends View {
                 }
             }
             path.close();
-            paint.setColor(i < touchCount ? on : 0xFFDDDDDD);
+            paint.setColor(i < touchCount ? litColor : 0xFFDDDDDD);
             canvas.drawPath(path, paint);
         }
     }

@@ -49,14 +49,14 @@ public class CircularProgress extends View {
         float half = paint.getStrokeWidth() / 2;
         float w = getWidth() - getPaddingLeft() - getPaddingRight();
         float h = getHeight() - getPaddingTop() - getPaddingBottom();
-        float d = Math.min(w, h) - paint.getStrokeWidth();
-        float left = getPaddingLeft() + (w - d) / 2;
-        float top = getPaddingTop() + (h - d) / 2;
-        oval.set(left, top, left + d, top + d);
-        long t = SystemClock.uptimeMillis();
-        float start = (t % 1000) * 360f / 1000;
-        float sweep = 30 + 240 * (float) Math.abs(Math.sin(t % 3000 * Math.PI / 3000));
-        if (d > half) {
+        float diameter = Math.min(w, h) - paint.getStrokeWidth();
+        float left = getPaddingLeft() + (w - diameter) / 2;
+        float top = getPaddingTop() + (h - diameter) / 2;
+        oval.set(left, top, left + diameter, top + diameter);
+        long now = SystemClock.uptimeMillis();
+        float start = (now % 1000) * 360f / 1000;
+        float sweep = 30 + 240 * (float) Math.abs(Math.sin(now % 3000 * Math.PI / 3000));
+        if (diameter > half) {
             canvas.drawArc(oval, start, sweep, false, paint);
         }
         if (isShown()) {

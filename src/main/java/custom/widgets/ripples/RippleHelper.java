@@ -57,14 +57,14 @@ class RippleHelper {
         if (start < 0) {
             return;
         }
-        float f = (SystemClock.uptimeMillis() - start) / (float) DURATION;
-        if (f >= 1) {
+        float fraction = (SystemClock.uptimeMillis() - start) / (float) DURATION;
+        if (fraction >= 1) {
             start = -1;
             x = y = -1;
             return;
         }
-        float r = (float) Math.hypot(Math.max(x, view.getWidth() - x), Math.max(y, view.getHeight() - y)) * f;
-        paint.setColor(((int) (0x30 * (1 - f)) << 24));
+        float r = (float) Math.hypot(Math.max(x, view.getWidth() - x), Math.max(y, view.getHeight() - y)) * fraction;
+        paint.setColor(((int) (0x30 * (1 - fraction)) << 24));
         canvas.drawCircle(x, y, r, paint);
         view.postInvalidateOnAnimation();
     }
