@@ -1,8 +1,6 @@
 package com.braratra.student.ui.activity.main.adapter;
 
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -22,10 +20,10 @@ public class BusinessChildFilterAdapter$MyHolder$$ViewBinder<T extends BusinessC
      */
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        View view = (View) finder.findRequiredView(source, R.id.vie_business_filter_child_item_text, "field 'filterText'");
-        target.filterText = (TextView) finder.castView(view, R.id.vie_business_filter_child_item_text, "field 'filterText'");
-        View view1 = (View) finder.findRequiredView(source, R.id.view_business_filter_child_item_layout, "field 'relativeLayout'");
-        target.relativeLayout = (RelativeLayout) finder.castView(view1, R.id.view_business_filter_child_item_layout, "field 'relativeLayout'");
+        View view = finder.findRequiredView(source, R.id.vie_business_filter_child_item_text, "field 'filterText'");
+        target.filterText = finder.castView(view, R.id.vie_business_filter_child_item_text, "field 'filterText'");
+        view = finder.findRequiredView(source, R.id.view_business_filter_child_item_layout, "field 'relativeLayout'");
+        target.relativeLayout = finder.castView(view, R.id.view_business_filter_child_item_layout, "field 'relativeLayout'");
     }
 
     /**

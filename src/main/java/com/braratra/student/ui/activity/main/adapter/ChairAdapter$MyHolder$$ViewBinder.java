@@ -1,13 +1,10 @@
 package com.braratra.student.ui.activity.main.adapter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.braratra.student.R;
-
-import custom.widgets.image.SyncImageView;
 
 /**
  * Attaches the five views of view_chair_item to ChairAdapter.MyHolder, with syncImageView typed as
@@ -24,16 +21,16 @@ public class ChairAdapter$MyHolder$$ViewBinder<T extends ChairAdapter.MyHolder>
      */
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        View view = (View) finder.findRequiredView(source, R.id.view_chair_item_img, "field 'syncImageView'");
-        target.syncImageView = (SyncImageView) finder.castView(view, R.id.view_chair_item_img, "field 'syncImageView'");
-        View view1 = (View) finder.findRequiredView(source, R.id.view_chair_item_title, "field 'tvTitle'");
-        target.tvTitle = (TextView) finder.castView(view1, R.id.view_chair_item_title, "field 'tvTitle'");
-        View view2 = (View) finder.findRequiredView(source, R.id.view_chair_item_start_time, "field 'tvStartTime'");
-        target.tvStartTime = (TextView) finder.castView(view2, R.id.view_chair_item_start_time, "field 'tvStartTime'");
-        View view3 = (View) finder.findRequiredView(source, R.id.view_chair_item_end_time, "field 'tvEndTime'");
-        target.tvEndTime = (TextView) finder.castView(view3, R.id.view_chair_item_end_time, "field 'tvEndTime'");
-        View view4 = (View) finder.findRequiredView(source, R.id.view_chair_item_name, "field 'tvName'");
-        target.tvName = (TextView) finder.castView(view4, R.id.view_chair_item_name, "field 'tvName'");
+        View view = finder.findRequiredView(source, R.id.view_chair_item_img, "field 'syncImageView'");
+        target.syncImageView = finder.castView(view, R.id.view_chair_item_img, "field 'syncImageView'");
+        view = finder.findRequiredView(source, R.id.view_chair_item_title, "field 'tvTitle'");
+        target.tvTitle = finder.castView(view, R.id.view_chair_item_title, "field 'tvTitle'");
+        view = finder.findRequiredView(source, R.id.view_chair_item_start_time, "field 'tvStartTime'");
+        target.tvStartTime = finder.castView(view, R.id.view_chair_item_start_time, "field 'tvStartTime'");
+        view = finder.findRequiredView(source, R.id.view_chair_item_end_time, "field 'tvEndTime'");
+        target.tvEndTime = finder.castView(view, R.id.view_chair_item_end_time, "field 'tvEndTime'");
+        view = finder.findRequiredView(source, R.id.view_chair_item_name, "field 'tvName'");
+        target.tvName = finder.castView(view, R.id.view_chair_item_name, "field 'tvName'");
     }
 
     /**

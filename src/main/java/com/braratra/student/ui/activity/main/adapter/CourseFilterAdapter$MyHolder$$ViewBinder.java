@@ -1,8 +1,6 @@
 package com.braratra.student.ui.activity.main.adapter;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -21,10 +19,10 @@ public class CourseFilterAdapter$MyHolder$$ViewBinder<T extends CourseFilterAdap
      */
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        View view = (View) finder.findRequiredView(source, R.id.view_course_filter_list_item_recyclerview, "field 'recyclerView'");
-        target.recyclerView = (RecyclerView) finder.castView(view, R.id.view_course_filter_list_item_recyclerview, "field 'recyclerView'");
-        View view1 = (View) finder.findRequiredView(source, R.id.view_course_filter_list_item_type, "field 'tvType'");
-        target.tvType = (TextView) finder.castView(view1, R.id.view_course_filter_list_item_type, "field 'tvType'");
+        View view = finder.findRequiredView(source, R.id.view_course_filter_list_item_recyclerview, "field 'recyclerView'");
+        target.recyclerView = finder.castView(view, R.id.view_course_filter_list_item_recyclerview, "field 'recyclerView'");
+        view = finder.findRequiredView(source, R.id.view_course_filter_list_item_type, "field 'tvType'");
+        target.tvType = finder.castView(view, R.id.view_course_filter_list_item_type, "field 'tvType'");
     }
 
     /**

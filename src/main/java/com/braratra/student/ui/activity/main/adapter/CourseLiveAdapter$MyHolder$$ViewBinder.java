@@ -1,13 +1,10 @@
 package com.braratra.student.ui.activity.main.adapter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.braratra.student.R;
-
-import custom.widgets.image.PortraitRoundImageView;
 
 /**
  * Attaches the five views of view_course_live_item to CourseLiveAdapter.MyHolder, with ivHead
@@ -24,16 +21,16 @@ public class CourseLiveAdapter$MyHolder$$ViewBinder<T extends CourseLiveAdapter.
      */
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        View view = (View) finder.findRequiredView(source, R.id.view_course_live_item_title, "field 'tvTitle'");
-        target.tvTitle = (TextView) finder.castView(view, R.id.view_course_live_item_title, "field 'tvTitle'");
-        View view1 = (View) finder.findRequiredView(source, R.id.view_course_live_item_start_date, "field 'tvStartDate'");
-        target.tvStartDate = (TextView) finder.castView(view1, R.id.view_course_live_item_start_date, "field 'tvStartDate'");
-        View view2 = (View) finder.findRequiredView(source, R.id.view_course_live_item_head, "field 'ivHead'");
-        target.ivHead = (PortraitRoundImageView) finder.castView(view2, R.id.view_course_live_item_head, "field 'ivHead'");
-        View view3 = (View) finder.findRequiredView(source, R.id.view_course_live_item_name, "field 'tvName'");
-        target.tvName = (TextView) finder.castView(view3, R.id.view_course_live_item_name, "field 'tvName'");
-        View view4 = (View) finder.findRequiredView(source, R.id.view_course_live_item_course_count, "field 'tvCourseCount'");
-        target.tvCourseCount = (TextView) finder.castView(view4, R.id.view_course_live_item_course_count, "field 'tvCourseCount'");
+        View view = finder.findRequiredView(source, R.id.view_course_live_item_title, "field 'tvTitle'");
+        target.tvTitle = finder.castView(view, R.id.view_course_live_item_title, "field 'tvTitle'");
+        view = finder.findRequiredView(source, R.id.view_course_live_item_start_date, "field 'tvStartDate'");
+        target.tvStartDate = finder.castView(view, R.id.view_course_live_item_start_date, "field 'tvStartDate'");
+        view = finder.findRequiredView(source, R.id.view_course_live_item_head, "field 'ivHead'");
+        target.ivHead = finder.castView(view, R.id.view_course_live_item_head, "field 'ivHead'");
+        view = finder.findRequiredView(source, R.id.view_course_live_item_name, "field 'tvName'");
+        target.tvName = finder.castView(view, R.id.view_course_live_item_name, "field 'tvName'");
+        view = finder.findRequiredView(source, R.id.view_course_live_item_course_count, "field 'tvCourseCount'");
+        target.tvCourseCount = finder.castView(view, R.id.view_course_live_item_course_count, "field 'tvCourseCount'");
     }
 
     /**

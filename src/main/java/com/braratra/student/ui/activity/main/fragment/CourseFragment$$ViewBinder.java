@@ -1,16 +1,9 @@
 package com.braratra.student.ui.activity.main.fragment;
 
-import android.support.v4.view.ViewPager;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.braratra.student.R;
 
 /**
@@ -26,24 +19,24 @@ public class CourseFragment$$ViewBinder<T extends CourseFragment>
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.fragment_course_viewpager, "field 'viewPager'");
-    target.viewPager = (ViewPager) finder.castView(view, R.id.fragment_course_viewpager, "field 'viewPager'");
-    view = (View) finder.findRequiredView(source, R.id.fragment_course_viewpagertab, "field 'smartTabLayout'");
-    target.smartTabLayout = (SmartTabLayout) finder.castView(view, R.id.fragment_course_viewpagertab, "field 'smartTabLayout'");
-    view = (View) finder.findRequiredView(source, R.id.fragment_course_filter, "field 'ivFilter'");
-    target.ivFilter = (ImageView) finder.castView(view, R.id.fragment_course_filter, "field 'ivFilter'");
-    view = (View) finder.findRequiredView(source, R.id.view_course_list_filter_recyclerview, "field 'rvRightFilter'");
-    target.rvRightFilter = (RecyclerView) finder.castView(view, R.id.view_course_list_filter_recyclerview, "field 'rvRightFilter'");
-    view = (View) finder.findRequiredView(source, R.id.fragment_course_drawerlayout, "field 'drawerLayout'");
-    target.drawerLayout = (DrawerLayout) finder.castView(view, R.id.fragment_course_drawerlayout, "field 'drawerLayout'");
-    view = (View) finder.findRequiredView(source, R.id.view_course_list_filter_layout, "field 'llFilter'");
-    target.llFilter = (LinearLayout) finder.castView(view, R.id.view_course_list_filter_layout, "field 'llFilter'");
-    view = (View) finder.findRequiredView(source, R.id.view_course_list_filter_close, "field 'ivFilterColose'");
-    target.ivFilterColose = (ImageView) finder.castView(view, R.id.view_course_list_filter_close, "field 'ivFilterColose'");
-    view = (View) finder.findRequiredView(source, R.id.view_course_list_filter_reset, "field 'tvFilterReset'");
-    target.tvFilterReset = (TextView) finder.castView(view, R.id.view_course_list_filter_reset, "field 'tvFilterReset'");
-    view = (View) finder.findRequiredView(source, R.id.view_course_list_filter_enter, "field 'tvFilterEnter'");
-    target.tvFilterEnter = (TextView) finder.castView(view, R.id.view_course_list_filter_enter, "field 'tvFilterEnter'");
+    view = finder.findRequiredView(source, R.id.fragment_course_viewpager, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.fragment_course_viewpager, "field 'viewPager'");
+    view = finder.findRequiredView(source, R.id.fragment_course_viewpagertab, "field 'smartTabLayout'");
+    target.smartTabLayout = finder.castView(view, R.id.fragment_course_viewpagertab, "field 'smartTabLayout'");
+    view = finder.findRequiredView(source, R.id.fragment_course_filter, "field 'ivFilter'");
+    target.ivFilter = finder.castView(view, R.id.fragment_course_filter, "field 'ivFilter'");
+    view = finder.findRequiredView(source, R.id.view_course_list_filter_recyclerview, "field 'rvRightFilter'");
+    target.rvRightFilter = finder.castView(view, R.id.view_course_list_filter_recyclerview, "field 'rvRightFilter'");
+    view = finder.findRequiredView(source, R.id.fragment_course_drawerlayout, "field 'drawerLayout'");
+    target.drawerLayout = finder.castView(view, R.id.fragment_course_drawerlayout, "field 'drawerLayout'");
+    view = finder.findRequiredView(source, R.id.view_course_list_filter_layout, "field 'llFilter'");
+    target.llFilter = finder.castView(view, R.id.view_course_list_filter_layout, "field 'llFilter'");
+    view = finder.findRequiredView(source, R.id.view_course_list_filter_close, "field 'ivFilterColose'");
+    target.ivFilterColose = finder.castView(view, R.id.view_course_list_filter_close, "field 'ivFilterColose'");
+    view = finder.findRequiredView(source, R.id.view_course_list_filter_reset, "field 'tvFilterReset'");
+    target.tvFilterReset = finder.castView(view, R.id.view_course_list_filter_reset, "field 'tvFilterReset'");
+    view = finder.findRequiredView(source, R.id.view_course_list_filter_enter, "field 'tvFilterEnter'");
+    target.tvFilterEnter = finder.castView(view, R.id.view_course_list_filter_enter, "field 'tvFilterEnter'");
   }
 
   /**

@@ -1,13 +1,10 @@
 package com.braratra.student.ui.activity.main.fragment;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
 import com.braratra.student.R;
-import com.braratra.student.view.LoadLayout;
 
 public class CourseListFragment$$ViewBinder<T extends CourseListFragment>
     implements ButterKnife.ViewBinder<T> {
@@ -15,12 +12,12 @@ public class CourseListFragment$$ViewBinder<T extends CourseListFragment>
     View view;
     // Each required view is looked up by id and checked for type. A missing or mistyped view
     // throws during binding.
-    view = (View) finder.findRequiredView(source, R.id.fragment_course_list_refreshlayout, "field 'refreshLayout'");
-    target.refreshLayout = (SwipeRefreshLayout) finder.castView(view, R.id.fragment_course_list_refreshlayout, "field 'refreshLayout'");
-    view = (View) finder.findRequiredView(source, R.id.fragment_course_list__recyclerview, "field 'recyclerView'");
-    target.recyclerView = (RecyclerView) finder.castView(view, R.id.fragment_course_list__recyclerview, "field 'recyclerView'");
-    view = (View) finder.findRequiredView(source, R.id.loadlayout, "field 'loadLayout'");
-    target.loadLayout = (LoadLayout) finder.castView(view, R.id.loadlayout, "field 'loadLayout'");
+    view = finder.findRequiredView(source, R.id.fragment_course_list_refreshlayout, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.fragment_course_list_refreshlayout, "field 'refreshLayout'");
+    view = finder.findRequiredView(source, R.id.fragment_course_list__recyclerview, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.fragment_course_list__recyclerview, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.loadlayout, "field 'loadLayout'");
+    target.loadLayout = finder.castView(view, R.id.loadlayout, "field 'loadLayout'");
   }
 
   /**
