@@ -48,10 +48,10 @@ public class DownloadDialog extends Dialog implements OnClickConfirmListener {
     }
 
     private void initWidget() {
-        cancel = (RippleTextView) findViewById(R.id.dialog_download_cancel);
-        enter = (RippleTextView) findViewById(R.id.dialog_download_hide);
-        content = (TextView) findViewById(R.id.dialog_simple_hint_content);
-        numberProgressBar= (NumberProgressBar) findViewById(R.id.dialog_download_progressbar);
+        cancel = findViewById(R.id.dialog_download_cancel);
+        enter = findViewById(R.id.dialog_download_hide);
+        content = findViewById(R.id.dialog_simple_hint_content);
+        numberProgressBar= findViewById(R.id.dialog_download_progressbar);
         // init() runs after this and calls setCancelable(false). Together they leave the dialog
         // closable by neither back nor an outside touch.
         setCanceledOnTouchOutside(true);

@@ -80,9 +80,9 @@ public class UploadDialog extends Dialog implements OnClickConfirmListener {
     }
 
     private void initWidget() {
-        cancel = (RippleTextView) findViewById(R.id.dialog_upload_cancel);
-        content = (TextView) findViewById(R.id.dialog_simple_hint_content);
-        numberProgressBar= (NumberProgressBar) findViewById(R.id.dialog_upload_progressbar);
+        cancel = findViewById(R.id.dialog_upload_cancel);
+        content = findViewById(R.id.dialog_simple_hint_content);
+        numberProgressBar= findViewById(R.id.dialog_upload_progressbar);
         // init() later calls setCancelable(false), which leaves outside touches unable to close
         // the dialog.
         setCanceledOnTouchOutside(true);
