@@ -43,12 +43,12 @@ public class UploadDialog extends Dialog implements OnClickConfirmListener {
                 // 71 ticks, roughly 36 seconds.
                 int value=new Random().nextInt(80)+30;
                 currentSize+=value;
-                float tmp=(currentSize*1.0f)/(uploadSize*1.0f) * 100;
+                float percent=(currentSize*1.0f)/(uploadSize*1.0f) * 100;
                 // The bar stops at 99 and ticking ends. Any value above that must come from
                 // setProgress.
-                if (tmp >= 99) tmp = 99;
-                numberProgressBar.setProgress((int) tmp);
-                if (tmp>=99){
+                if (percent >= 99) percent = 99;
+                numberProgressBar.setProgress((int) percent);
+                if (percent>=99){
                     handler.removeCallbacks(runnable);
 
                 }else handler.postDelayed(runnable,500);
