@@ -158,12 +158,12 @@ public class AuditionFragment extends BaseFragment implements SwipeRefreshLayout
                 if (list != null && list.size() > 0) {
                     courseList.addAll(list);
                 }
-                // Status 3 is set when there are no rows and 1 otherwise. A code error sets 2, and
-                // a transport failure also sets 3.
+                // TYPE_SUCCESS_EMPTY is set when there are no rows and TYPE_SUCCESS otherwise. A
+                // code error sets TYPE_ERROR, and a transport failure also sets TYPE_SUCCESS_EMPTY.
                 if (courseList.size() == 0) {
-                    loadLayout.setStatus(3);
+                    loadLayout.setStatus(LoadLayout.TYPE_SUCCESS_EMPTY);
                 } else {
-                    loadLayout.setStatus(1);
+                    loadLayout.setStatus(LoadLayout.TYPE_SUCCESS);
                 }
 
                 myCourseAdapter.notifyDataSetChanged();
@@ -174,14 +174,14 @@ public class AuditionFragment extends BaseFragment implements SwipeRefreshLayout
                 // The base listener handles the error first, and only then is the spinner stopped.
                 super.onResponseCodeError(call, response);
                 refreshLayout.setRefreshing(false);
-                loadLayout.setStatus(2);
+                loadLayout.setStatus(LoadLayout.TYPE_ERROR);
             }
 
             @Override
             public void onResponseError(Call call, Throwable t) {
                 super.onResponseError(call, t);
                 refreshLayout.setRefreshing(false);
-                loadLayout.setStatus(3);
+                loadLayout.setStatus(LoadLayout.TYPE_SUCCESS_EMPTY);
             }
         });
     }

@@ -134,7 +134,7 @@ public class ChairListFragment extends BaseFragment implements SwipeRefreshLayou
 
     public void requestList() {
         refreshLayout.setRefreshing(true);
-        loadLayout.setStatus(4);
+        loadLayout.setStatus(LoadLayout.TYPE_LOADING);
         // The other filters are read from ChairFragment's statics at call time, so every page uses
         // whatever was last applied.
         addRequestCall(appApi.getChairList("1", subject, ChairFragment.grade, ChairFragment.clsTime, ChairFragment.subjectType, ChairFragment.money, ChairFragment.climate, ChairFragment.studyTime, "", userBase.getTOKEN(), "APP"), new NetProxyListener<List<Chair>>(getActivity()) {
@@ -151,12 +151,12 @@ public class ChairListFragment extends BaseFragment implements SwipeRefreshLayou
                 if (list != null && list.size() > 0) {
                     courseList.addAll(list);
                 }
-                // An empty result and a network failure both show status 3, while a response code
-                // error shows 2.
+                // An empty result and a network failure both show TYPE_SUCCESS_EMPTY, while a
+                // response code error shows TYPE_ERROR.
                 if (courseList.size() == 0) {
-                    loadLayout.setStatus(3);
+                    loadLayout.setStatus(LoadLayout.TYPE_SUCCESS_EMPTY);
                 } else {
-                    loadLayout.setStatus(1);
+                    loadLayout.setStatus(LoadLayout.TYPE_SUCCESS);
                 }
                 chairAdapter.notifyDataSetChanged();
             }
@@ -165,7 +165,7 @@ public class ChairListFragment extends BaseFragment implements SwipeRefreshLayou
             public void onResponseCodeError(Call call, BaseResponse<List<Chair>> response) {
                 if (getActivity() == null) return;
                 refreshLayout.setRefreshing(false);
-                loadLayout.setStatus(2);
+                loadLayout.setStatus(LoadLayout.TYPE_ERROR);
             }
 
             @Override
@@ -173,7 +173,7 @@ public class ChairListFragment extends BaseFragment implements SwipeRefreshLayou
                 if (getActivity() == null) return;
                 super.onResponseError(call, t);
                 refreshLayout.setRefreshing(false);
-                loadLayout.setStatus(3);
+                loadLayout.setStatus(LoadLayout.TYPE_SUCCESS_EMPTY);
             }
         });
     }

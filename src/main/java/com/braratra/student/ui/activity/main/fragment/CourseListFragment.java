@@ -139,7 +139,7 @@ public class CourseListFragment extends BaseFragment implements SwipeRefreshLayo
 
     public void requestList() {
         refreshLayout.setRefreshing(true);
-        loadLayout.setStatus(4);
+        loadLayout.setStatus(LoadLayout.TYPE_LOADING);
 
         // The page's own subject is combined with the shared filters. The filters are read at call
         // time, so the latest confirmed values are used.
@@ -168,9 +168,9 @@ public class CourseListFragment extends BaseFragment implements SwipeRefreshLayo
                     }
 
                     if (courseList.size() == 0) {
-                        loadLayout.setStatus(3);
+                        loadLayout.setStatus(LoadLayout.TYPE_SUCCESS_EMPTY);
                     } else {
-                        loadLayout.setStatus(1);
+                        loadLayout.setStatus(LoadLayout.TYPE_SUCCESS);
                     }
 
                     courseAdapter.notifyDataSetChanged();
@@ -181,7 +181,7 @@ public class CourseListFragment extends BaseFragment implements SwipeRefreshLayo
             public void onResponseCodeError(Call call, BaseResponse<List<Course>> response) {
                 if (getActivity() != null) {
                     refreshLayout.setRefreshing(false);
-                    loadLayout.setStatus(2);
+                    loadLayout.setStatus(LoadLayout.TYPE_ERROR);
                 }
             }
 
@@ -191,7 +191,7 @@ public class CourseListFragment extends BaseFragment implements SwipeRefreshLayo
                     // The status here is the same one shown for an empty result.
                     super.onResponseError(call, t);
                     refreshLayout.setRefreshing(false);
-                    loadLayout.setStatus(3);
+                    loadLayout.setStatus(LoadLayout.TYPE_SUCCESS_EMPTY);
                 }
             }
         });

@@ -159,13 +159,13 @@ public class MyCourseListFragment extends BaseFragment implements SwipeRefreshLa
                 if (list != null && list.size() > 0) {
                     courseList.addAll(list);
                 }
-                // Status 3 marks an empty result and is also used for a failed request below.
-                // Status 1 means there are items, and status 2 is used when the response carries
-                // an error code.
+                // TYPE_SUCCESS_EMPTY marks an empty result and is also used for a failed request
+                // below. TYPE_SUCCESS means there are items, and TYPE_ERROR is used when the
+                // response carries an error code.
                 if (courseList.size() == 0) {
-                    loadLayout.setStatus(3);
+                    loadLayout.setStatus(LoadLayout.TYPE_SUCCESS_EMPTY);
                 } else {
-                    loadLayout.setStatus(1);
+                    loadLayout.setStatus(LoadLayout.TYPE_SUCCESS);
                 }
                 // Full refresh is needed because the whole list was replaced in place.
                 myCourseAdapter.notifyDataSetChanged();
@@ -176,14 +176,14 @@ public class MyCourseListFragment extends BaseFragment implements SwipeRefreshLa
                 super.onResponseCodeError(call, response);
                 // Every outcome stops the spinner started in requestList.
                 refreshLayout.setRefreshing(false);
-                loadLayout.setStatus(2);
+                loadLayout.setStatus(LoadLayout.TYPE_ERROR);
             }
 
             @Override
             public void onResponseError(Call call, Throwable t) {
                 super.onResponseError(call, t);
                 refreshLayout.setRefreshing(false);
-                loadLayout.setStatus(3);
+                loadLayout.setStatus(LoadLayout.TYPE_SUCCESS_EMPTY);
             }
 
 
