@@ -83,7 +83,7 @@ public class MyCourseListFragment extends BaseFragment implements SwipeRefreshLa
         refreshLayout.setColorSchemeResources(R.color.app_main_color);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         // A 12dp gap, converted to pixels for the current screen density.
-        recyclerView.addItemDecoration(new DecorationSpaceItem(1, DensityUtil.dip2px(getActivity(), 12.0F)));
+        recyclerView.addItemDecoration(new DecorationSpaceItem(LinearLayoutManager.VERTICAL, DensityUtil.dip2px(getActivity(), 12.0F)));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 
