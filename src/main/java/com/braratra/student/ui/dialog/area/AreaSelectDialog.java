@@ -155,7 +155,7 @@ public class AreaSelectDialog extends Dialog implements View.OnClickListener, Vi
 
                 tvCountry.setText(item.getName());
                 selectCountry=item;
-                if(selectType==1){//只选国家
+                if(selectType==COUNTRY){//只选国家
                     btnEnter.setVisibility(View.VISIBLE);
                 }else{
                     // Only country id "1" goes on to provinces; any other country is a final
@@ -240,7 +240,7 @@ public class AreaSelectDialog extends Dialog implements View.OnClickListener, Vi
                                 townList.clear();
                                 townList.addAll(areas);
                                 // In mode 3 the chosen city is final even when it has towns.
-                                if(selectType==3){//只选到市
+                                if(selectType==COUNTRY_PROVINCE_CITY){//只选到市
                                     btnEnter.setVisibility(View.VISIBLE);
                                 }else{
                                     // A city with no towns can be confirmed directly.
@@ -465,7 +465,7 @@ public class AreaSelectDialog extends Dialog implements View.OnClickListener, Vi
                 tvCity.setText("请选择");
                 tvTown.setText("请选择");
                 // In mode 2 the country tab is never shown.
-                if(selectType== 2){ //只选择省市区则隐藏国家
+                if(selectType== PROVINCE_CITY_TOWN){ //只选择省市区则隐藏国家
                     tvCountry.setVisibility(View.GONE);
                 }
                 provinceAdapter.notifyDataSetChanged();
@@ -486,7 +486,7 @@ public class AreaSelectDialog extends Dialog implements View.OnClickListener, Vi
                 tvTown.setText("请选择");
 
                 //只选择省市区则隐藏国家
-                if(selectType== 2){
+                if(selectType== PROVINCE_CITY_TOWN){
                     tvCountry.setVisibility(View.GONE);
                 }
 
@@ -504,7 +504,7 @@ public class AreaSelectDialog extends Dialog implements View.OnClickListener, Vi
                 tvTown.setVisibility(View.VISIBLE);
 
                 //只选择省市区则隐藏国家
-                if(selectType== 2){
+                if(selectType== PROVINCE_CITY_TOWN){
                     tvCountry.setVisibility(View.GONE);
                 }
 
