@@ -111,8 +111,8 @@ public class CourseFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(@NonNull View parent, @NonNull Bundle parentState) {
-        super.initView(parent, parentState);
+    public void initView(@NonNull View rootView, @NonNull Bundle savedInstanceState) {
+        super.initView(rootView, savedInstanceState);
 
         // Swiping cannot open the drawer; it opens only through openDrawer from the filter icon.
         drawerLayout.setDrawerLockMode(android.support.v4.widget.DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
@@ -127,13 +127,13 @@ public class CourseFragment extends BaseFragment {
     }
 
     @Override
-    public void initObject(@NonNull Bundle parentState) {
+    public void initObject(@NonNull Bundle savedInstanceState) {
         userBase = AuthManager.getInstance(getActivity()).getUserBase();
     }
 
     @Override
-    public void initData(@NonNull Bundle data) {
-        super.initData(data);
+    public void initData(@NonNull Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
 
         courseFilterAdapter = new CourseFilterAdapter(filterList);
         rvRightFilter.setAdapter(courseFilterAdapter);

@@ -82,8 +82,8 @@ public class CourseListFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void initView(@NonNull View parent, @NonNull Bundle parentState) {
-        super.initView(parent, parentState);
+    public void initView(@NonNull View rootView, @NonNull Bundle savedInstanceState) {
+        super.initView(rootView, savedInstanceState);
 
         // Arguments must be non-null here. If there is no "subject" key, the page keeps "all".
         subject = getArguments().getString("subject", subject);
@@ -96,13 +96,13 @@ public class CourseListFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void initObject(@NonNull Bundle parentState) {
+    public void initObject(@NonNull Bundle savedInstanceState) {
         userBase = AuthManager.getInstance(getActivity()).getUserBase();
     }
 
     @Override
-    public void initData(@NonNull Bundle data) {
-        super.initData(data);
+    public void initData(@NonNull Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
 
         // Registered before the first load, so no filter change during that load is missed.
         BroadcastUtil.getInstance().registerReceiver(getActivity(), "com.braratra.student.UPDATE_COURSE_LIST", updateReceiver);
