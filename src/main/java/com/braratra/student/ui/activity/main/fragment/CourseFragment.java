@@ -67,7 +67,7 @@ public class CourseFragment extends BaseFragment {
     @Bind(R.id.view_course_list_filter_recyclerview)
     RecyclerView rvRightFilter;
     @Bind(R.id.fragment_course_drawerlayout)
-    android.support.v4.widget.DrawerLayout drawerLayout;
+    DrawerLayout drawerLayout;
     @Bind(R.id.view_course_list_filter_layout)
     LinearLayout llFilter;
     @Bind(R.id.view_course_list_filter_close)
@@ -115,7 +115,7 @@ public class CourseFragment extends BaseFragment {
         super.initView(rootView, savedInstanceState);
 
         // Swiping cannot open the drawer; it opens only through openDrawer from the filter icon.
-        drawerLayout.setDrawerLockMode(android.support.v4.widget.DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
         rvRightFilter.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         rvRightFilter.setItemAnimator(new DefaultItemAnimator());
@@ -146,7 +146,7 @@ public class CourseFragment extends BaseFragment {
         tvFilterReset.setOnClickListener(this);
         tvFilterEnter.setOnClickListener(this);
 
-        drawerLayout.addDrawerListener(new android.support.v4.widget.DrawerLayout.DrawerListener() {
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
 
