@@ -122,7 +122,7 @@ public class StudyFragment extends BaseFragment {
                 // taking every tab to be as wide as tvMyCourse. The halves use integer division.
                 // Example: with a 200 px tab and a 40 px arrow, position 0 at offset 0.5 gives 100
                 // - 20 + 100 + 0 = 180.
-                arrow.setTranslationX((float) (tvMyCourse.getWidth() / 2 - (arrow.getWidth() / 2) + tvMyCourse.getWidth() * positionOffset + (tvMyCourse.getWidth() * position)));
+                arrow.setTranslationX(tvMyCourse.getWidth() / 2 - (arrow.getWidth() / 2) + tvMyCourse.getWidth() * positionOffset + (tvMyCourse.getWidth() * position));
             }
 
             @Override
