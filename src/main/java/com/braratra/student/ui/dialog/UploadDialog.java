@@ -43,12 +43,12 @@ public class UploadDialog extends Dialog implements OnClickConfirmListener {
                 // 71 ticks, roughly 36 seconds.
                 int value=new Random().nextInt(80)+30;
                 currentSize+=value;
-                float tmp=(currentSize*1.0f)/(uploadSize*1.0f) * 100;
+                float percent=(currentSize*1.0f)/(uploadSize*1.0f) * 100;
                 // The bar stops at 99 and ticking ends. Any value above that must come from
                 // setProgress.
-                if (tmp >= 99) tmp = 99;
-                numberProgressBar.setProgress((int) tmp);
-                if (tmp>=99){
+                if (percent >= 99) percent = 99;
+                numberProgressBar.setProgress((int) percent);
+                if (percent>=99){
                     handler.removeCallbacks(runnable);
 
                 }else handler.postDelayed(runnable,500);
@@ -80,9 +80,9 @@ public class UploadDialog extends Dialog implements OnClickConfirmListener {
     }
 
     private void initWidget() {
-        cancel = (RippleTextView) findViewById(R.id.dialog_upload_cancel);
-        content = (TextView) findViewById(R.id.dialog_simple_hint_content);
-        numberProgressBar= (NumberProgressBar) findViewById(R.id.dialog_upload_progressbar);
+        cancel = findViewById(R.id.dialog_upload_cancel);
+        content = findViewById(R.id.dialog_simple_hint_content);
+        numberProgressBar= findViewById(R.id.dialog_upload_progressbar);
         // init() later calls setCancelable(false), which leaves outside touches unable to close
         // the dialog.
         setCanceledOnTouchOutside(true);

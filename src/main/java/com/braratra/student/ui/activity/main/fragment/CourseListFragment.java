@@ -82,8 +82,8 @@ public class CourseListFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void initView(@NonNull View parent, @NonNull Bundle parentState) {
-        super.initView(parent, parentState);
+    public void initView(@NonNull View rootView, @NonNull Bundle savedInstanceState) {
+        super.initView(rootView, savedInstanceState);
 
         // Arguments must be non-null here. If there is no "subject" key, the page keeps "all".
         subject = getArguments().getString("subject", subject);
@@ -96,13 +96,13 @@ public class CourseListFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void initObject(@NonNull Bundle parentState) {
+    public void initObject(@NonNull Bundle savedInstanceState) {
         userBase = AuthManager.getInstance(getActivity()).getUserBase();
     }
 
     @Override
-    public void initData(@NonNull Bundle data) {
-        super.initData(data);
+    public void initData(@NonNull Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
 
         // Registered before the first load, so no filter change during that load is missed.
         BroadcastUtil.getInstance().registerReceiver(getActivity(), "com.braratra.student.UPDATE_COURSE_LIST", updateReceiver);
@@ -139,7 +139,7 @@ public class CourseListFragment extends BaseFragment implements SwipeRefreshLayo
 
     public void requestList() {
         refreshLayout.setRefreshing(true);
-        loadLayout.setStatus(4);
+        loadLayout.setStatus(LoadLayout.TYPE_LOADING);
 
         // The page's own subject is combined with the shared filters. The filters are read at call
         // time, so the latest confirmed values are used.
@@ -168,9 +168,9 @@ public class CourseListFragment extends BaseFragment implements SwipeRefreshLayo
                     }
 
                     if (courseList.size() == 0) {
-                        loadLayout.setStatus(3);
+                        loadLayout.setStatus(LoadLayout.TYPE_SUCCESS_EMPTY);
                     } else {
-                        loadLayout.setStatus(1);
+                        loadLayout.setStatus(LoadLayout.TYPE_SUCCESS);
                     }
 
                     courseAdapter.notifyDataSetChanged();
@@ -181,7 +181,7 @@ public class CourseListFragment extends BaseFragment implements SwipeRefreshLayo
             public void onResponseCodeError(Call call, BaseResponse<List<Course>> response) {
                 if (getActivity() != null) {
                     refreshLayout.setRefreshing(false);
-                    loadLayout.setStatus(2);
+                    loadLayout.setStatus(LoadLayout.TYPE_ERROR);
                 }
             }
 
@@ -191,7 +191,7 @@ public class CourseListFragment extends BaseFragment implements SwipeRefreshLayo
                     // The status here is the same one shown for an empty result.
                     super.onResponseError(call, t);
                     refreshLayout.setRefreshing(false);
-                    loadLayout.setStatus(3);
+                    loadLayout.setStatus(LoadLayout.TYPE_SUCCESS_EMPTY);
                 }
             }
         });
