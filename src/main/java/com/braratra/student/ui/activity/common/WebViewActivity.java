@@ -215,7 +215,7 @@ public class WebViewActivity extends BaseSlideActivity {
             }
 
             //在高版本上执行该方法
-            @TargetApi(21)
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
