@@ -51,15 +51,15 @@ public class BackendServer implements HttpHandler {
         Lesson last() { return ls.get(ls.size() - 1); }
         boolean has(String type) { for (Lesson l : ls) if (l.type.equals(type)) return true; return false; }
     }
-    static class Lesson { String id, title, type, room, media; Course c; long st, en; int size; boolean quiz; List<Q> after = new ArrayList<>(), before = new ArrayList<>(); }
-    static class Q { String id, name, answer; Lesson l; int full; }
-    static class Ans { String pic, corr; boolean corrected, error; int score; }
+    static class Lesson { String id, title, type, room, media; Course c; long st, en; int size; boolean quiz; List<Question> after = new ArrayList<>(), before = new ArrayList<>(); }
+    static class Question { String id, name, answer; Lesson l; int full; }
+    static class Answer { String pic, corr; boolean corrected, error; int score; }
     static class User {
         String id, phone, pwd, token, nick, name = "", sex = "", grade = "", birthday = "", school = "", region = "", photo, pushId, login;
         Map<String, String> cart = new LinkedHashMap<>(), collects = new LinkedHashMap<>(), progress = new HashMap<>();
         Set<String> owned = new LinkedHashSet<>(), reserved = new LinkedHashSet<>();
         Map<String, Map<String, Object>> scores = new HashMap<>();
-        Map<String, Ans> answers = new HashMap<>();
+        Map<String, Answer> answers = new HashMap<>();
         List<Map<String, Object>> notices = new ArrayList<>(), addresses = new ArrayList<>(), coupons = new ArrayList<>();
     }
     static class Order { String id, code, status = UNPAID, date, title, recommender, lastPay; User u; double money; List<Course> cs = new ArrayList<>(); }
@@ -74,7 +74,7 @@ public class BackendServer implements HttpHandler {
     private final Map<String, Teacher> teachers = new HashMap<>();
     private final Map<String, Course> courses = new LinkedHashMap<>();
     private final Map<String, Lesson> lessons = new LinkedHashMap<>(), media = new HashMap<>();
-    final Map<String, Q> questions = new HashMap<>();
+    final Map<String, Question> questions = new HashMap<>();
     final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, User> tokens = new HashMap<>();
     private final Set<String> oldTokens = new HashSet<>();
@@ -164,11 +164,11 @@ public class BackendServer implements HttpHandler {
         }
     }
 
-    private void questions(JsonObject lo, String key, Lesson l, List<Q> into) {
+    private void questions(JsonObject lo, String key, Lesson l, List<Question> into) {
         if (!lo.has(key)) return;
         int n = lo.getAsJsonArray(key).size(), i = 0;
         for (JsonElement x : lo.getAsJsonArray(key)) {
-            String[] qa = x.getAsString().split("\\|", 2); Q q = new Q();
+            String[] qa = x.getAsString().split("\\|", 2); Question q = new Question();
             q.id = l.id + (key.equals("after") ? "A" : "B") + (++i); q.name = qa[0]; q.answer = qa.length > 1 ? qa[1] : ""; q.l = l; q.full = 100 / n;
             into.add(q); questions.put(q.id, q);
         }
@@ -477,12 +477,12 @@ public class BackendServer implements HttpHandler {
                         "beforeHomework", l.before.isEmpty() ? "0" : "1", "homeworkChoiceQuestionStatus", l.quiz ? "1" : "0");
             }
             case "studentHomework/addMyHomeWork": {
-                User u = need(q); Q x = questions.get(q.get("QUESTION_ID")); String pic = q.get("ANSWER_PICURL");
+                User u = need(q); Question x = questions.get(q.get("QUESTION_ID")); String pic = q.get("ANSWER_PICURL");
                 if (x == null) throw err("题目不存在");
                 if (!x.l.c.zero && !u.owned.contains(x.l.c.id)) throw err("您还未购买该课程");
                 if (pic == null || pic.isEmpty()) throw err("请上传答案图片");
-                Ans a = u.answers.get(x.id);
-                if (a == null) u.answers.put(x.id, a = new Ans());
+                Answer a = u.answers.get(x.id);
+                if (a == null) u.answers.put(x.id, a = new Answer());
                 if (a.corrected && !a.error) throw err("该题已批改为正确");
                 a.pic = pic; a.corrected = false; a.error = false; a.score = 0; a.corr = null;
                 return null;
@@ -759,10 +759,10 @@ public class BackendServer implements HttpHandler {
         return url.replace("http://", "rtmp://") + "live/" + l.room;
     }
 
-    private List<Object> homework(User u, List<Q> qs) {
+    private List<Object> homework(User u, List<Question> qs) {
         List<Object> r = new ArrayList<>();
-        for (Q x : qs) {
-            Ans a = u == null ? null : u.answers.get(x.id);
+        for (Question x : qs) {
+            Answer a = u == null ? null : u.answers.get(x.id);
             r.add(m("QUESTION_ID", x.id, "QUESTION_NAME", x.name, "COURSEMANGERMX_ID", x.l.id, "COURSEMANGER_ID", x.l.c.id,
                     "APPUSERINFO_ID", u == null ? null : u.id, "SUBMIT", a != null, "BE_CORRECTED", a != null && a.corrected,
                     "ISERROR", a != null && a.corrected && a.error, "ANSWER_PICURL", a == null ? null : a.pic,
@@ -772,11 +772,11 @@ public class BackendServer implements HttpHandler {
         return r;
     }
 
-    private Map<String, Object> status(User u, List<Q> qs) {
+    private Map<String, Object> status(User u, List<Question> qs) {
         if (qs.isEmpty()) return null;
         boolean all = true, corrected = true, error = false; int score = 0, right = 0;
-        for (Q x : qs) {
-            Ans a = u == null ? null : u.answers.get(x.id);
+        for (Question x : qs) {
+            Answer a = u == null ? null : u.answers.get(x.id);
             if (a == null) { all = false; corrected = false; continue; }
             if (!a.corrected) { corrected = false; continue; }
             if (a.error) error = true; else right++;
@@ -792,7 +792,7 @@ public class BackendServer implements HttpHandler {
         byte[] fixed = files.get(p);
         Lesson l = fixed == null ? media.get(p) : null;
         if (fixed == null && l == null) {
-            Q x = p.startsWith("files/page/") ? questions.get(seg.replace(".html", "")) : null;
+            Question x = p.startsWith("files/page/") ? questions.get(seg.replace(".html", "")) : null;
             if (x != null) fixed = ("<html><head><meta charset=\"utf-8\"><title>参考答案</title></head><body><h3>" + x.name
                     + "</h3><p>参考答案：" + x.answer + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
             else if (name.matches(".+\\.(png|jpg|jpeg)")) files.put(p, fixed = png(name));

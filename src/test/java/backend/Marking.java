@@ -1,7 +1,7 @@
 package backend;
 
-import backend.BackendServer.Ans;
-import backend.BackendServer.Q;
+import backend.BackendServer.Answer;
+import backend.BackendServer.Question;
 import backend.BackendServer.User;
 
 /**
@@ -17,8 +17,8 @@ public final class Marking {
     public static boolean correct(BackendServer server, String phone, String questionId, boolean right) {
         synchronized (server) {
             User u = server.users.get(phone);
-            Q x = server.questions.get(questionId);
-            Ans a = u == null || x == null ? null : u.answers.get(questionId);
+            Question x = server.questions.get(questionId);
+            Answer a = u == null || x == null ? null : u.answers.get(questionId);
             if (a == null) return false;
             a.corrected = true; a.error = !right; a.score = right ? x.full : 0;
             a.corr = server.url() + BackendServer.IMG + "correct_" + x.id + ".png";
