@@ -45,15 +45,15 @@ public class BackendServer implements HttpHandler {
 
     static class Teacher { String id, name, img, profile; }
     static class Course {
-        String id, title, subject, grade, studyTime, climate, cover, profile; Teacher t; double price; boolean zero;
-        List<String> contents = new ArrayList<>(); List<Lesson> ls = new ArrayList<>();
-        Lesson first() { return ls.get(0); }
-        Lesson last() { return ls.get(ls.size() - 1); }
-        boolean has(String type) { for (Lesson l : ls) if (l.type.equals(type)) return true; return false; }
+        String id, title, subject, grade, studyTime, climate, cover, profile; Teacher teacher; double price; boolean zero;
+        List<String> contents = new ArrayList<>(); List<Lesson> lessons = new ArrayList<>();
+        Lesson first() { return lessons.get(0); }
+        Lesson last() { return lessons.get(lessons.size() - 1); }
+        boolean has(String type) { for (Lesson l : lessons) if (l.type.equals(type)) return true; return false; }
     }
-    static class Lesson { String id, title, type, room, media; Course c; long st, en; int size; boolean quiz; List<Question> after = new ArrayList<>(), before = new ArrayList<>(); }
+    static class Lesson { String id, title, type, room, media; Course c; long start, end; int size; boolean quiz; List<Question> after = new ArrayList<>(), before = new ArrayList<>(); }
     static class Question { String id, name, answer; Lesson l; int full; }
-    static class Answer { String pic, corr; boolean corrected, error; int score; }
+    static class Answer { String pic, correctionPic; boolean corrected, error; int score; }
     static class User {
         String id, phone, pwd, token, nick, name = "", sex = "", grade = "", birthday = "", school = "", region = "", photo, pushId, login;
         Map<String, String> cart = new LinkedHashMap<>(), collects = new LinkedHashMap<>(), progress = new HashMap<>();
@@ -133,28 +133,28 @@ public class BackendServer implements HttpHandler {
             JsonObject o = e.getAsJsonObject(); Course c = new Course();
             c.id = s(o, "id"); c.title = s(o, "title"); c.subject = s(o, "subject"); c.grade = s(o, "grade");
             c.studyTime = s(o, "studyTime"); c.climate = s(o, "climate"); c.cover = s(o, "cover"); c.profile = s(o, "profile");
-            c.t = teachers.get(s(o, "teacher")); c.price = o.get("price").getAsDouble(); c.zero = o.has("zero") && o.get("zero").getAsBoolean();
+            c.teacher = teachers.get(s(o, "teacher")); c.price = o.get("price").getAsDouble(); c.zero = o.has("zero") && o.get("zero").getAsBoolean();
             if (o.has("contents")) for (JsonElement x : o.getAsJsonArray("contents")) c.contents.add(x.getAsString());
             for (JsonElement le : o.getAsJsonArray("lessons")) {
                 JsonObject lo = le.getAsJsonObject(); Lesson l = new Lesson();
                 l.id = s(lo, "id"); l.title = s(lo, "title"); l.type = s(lo, "type"); l.room = s(lo, "room"); l.c = c;
                 l.quiz = lo.has("quiz") && lo.get("quiz").getAsBoolean();
                 if (lo.has("m")) {
-                    l.st = (now / 60000 + lo.get("m").getAsLong()) * 60000;
+                    l.start = (now / 60000 + lo.get("m").getAsLong()) * 60000;
                 } else {
                     Calendar cal = Calendar.getInstance();
                     cal.add(Calendar.DAY_OF_MONTH, lo.get("d").getAsInt());
                     String[] hm = s(lo, "t").split(":");
                     cal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hm[0])); cal.set(Calendar.MINUTE, Integer.parseInt(hm[1]));
                     cal.set(Calendar.SECOND, 0); cal.set(Calendar.MILLISECOND, 0);
-                    l.st = cal.getTimeInMillis();
+                    l.start = cal.getTimeInMillis();
                 }
-                l.en = l.st + lo.get("len").getAsLong() * 60000;
+                l.end = l.start + lo.get("len").getAsLong() * 60000;
                 l.media = "files/media/" + l.id + ".mp4";
                 l.size = (384 + (lessons.size() % 8) * 16) * 1024;
                 questions(lo, "after", l, l.after);
                 questions(lo, "before", l, l.before);
-                c.ls.add(l); lessons.put(l.id, l); media.put(l.media, l);
+                c.lessons.add(l); lessons.put(l.id, l); media.put(l.media, l);
             }
             courses.put(c.id, c);
         }
@@ -299,9 +299,9 @@ public class BackendServer implements HttpHandler {
                 for (Course c : find(q, false)) {
                     Lesson f = c.first(), l = c.last();
                     r.add(m("COURSEMANGER_ID", c.id, "SKU", c.id, "title", c.title, "price", money(c.price), "img", url + IMG + c.cover,
-                            "dateStart", fmt("yyyy-MM-dd", f.st), "dateEnd", fmt("yyyy-MM-dd", l.en),
-                            "dateStartTime", fmt("HH:mm", f.st), "dateEndTime", fmt("HH:mm", f.en), "teachername", c.t.name,
-                            "coursemangermxCount", "" + c.ls.size(), "defaultPhoto", "yes", "teacherImg", IMG + c.t.img, "url", ""));
+                            "dateStart", fmt("yyyy-MM-dd", f.start), "dateEnd", fmt("yyyy-MM-dd", l.end),
+                            "dateStartTime", fmt("HH:mm", f.start), "dateEndTime", fmt("HH:mm", f.end), "teachername", c.teacher.name,
+                            "coursemangermxCount", "" + c.lessons.size(), "defaultPhoto", "yes", "teacherImg", IMG + c.teacher.img, "url", ""));
                 }
                 return r;
             }
@@ -449,7 +449,7 @@ public class BackendServer implements HttpHandler {
             }
             case "getOrderListCLASSDATE": {
                 User u = opt(q); TreeSet<String> days = new TreeSet<>(); List<Object> r = new ArrayList<>();
-                for (Lesson l : liveLessons(u)) days.add(fmt("yyyy-MM-dd", l.st));
+                for (Lesson l : liveLessons(u)) days.add(fmt("yyyy-MM-dd", l.start));
                 for (String d : days) r.add(m("CLASSDATE", d));
                 return r;
             }
@@ -462,11 +462,11 @@ public class BackendServer implements HttpHandler {
                     throw err("日期格式不正确");
                 }
                 for (Lesson l : liveLessons(u)) {
-                    if (!fmt("yyyy-MM-dd", l.st).equals(day)) continue;
+                    if (!fmt("yyyy-MM-dd", l.start).equals(day)) continue;
                     r.add(m("COURSEMANGERMX_ID", l.id, "COURSEMANGER_ID", l.c.id, "CLASSROOMID", l.room, "TITLE", l.title,
-                            "CLASSDATE", day, "CLASSTIME", fmt("HH:mm", l.st), "CLASSENDDATE", fmt("yyyy-MM-dd", l.en), "CLASSENDTIME", fmt("HH:mm", l.en),
-                            "STATUS", now < l.st ? "未开始" : now > l.en ? "已结束" : "直播中", "cCount", "" + l.c.ls.size(),
-                            "COURSECODE", l.c.title, "teacherName", l.c.t.name, "ClassChName", l.c.title));
+                            "CLASSDATE", day, "CLASSTIME", fmt("HH:mm", l.start), "CLASSENDDATE", fmt("yyyy-MM-dd", l.end), "CLASSENDTIME", fmt("HH:mm", l.end),
+                            "STATUS", now < l.start ? "未开始" : now > l.end ? "已结束" : "直播中", "cCount", "" + l.c.lessons.size(),
+                            "COURSECODE", l.c.title, "teacherName", l.c.teacher.name, "ClassChName", l.c.title));
                 }
                 return r;
             }
@@ -484,7 +484,7 @@ public class BackendServer implements HttpHandler {
                 Answer a = u.answers.get(x.id);
                 if (a == null) u.answers.put(x.id, a = new Answer());
                 if (a.corrected && !a.error) throw err("该题已批改为正确");
-                a.pic = pic; a.corrected = false; a.error = false; a.score = 0; a.corr = null;
+                a.pic = pic; a.corrected = false; a.error = false; a.score = 0; a.correctionPic = null;
                 return null;
             }
             case "vodSHSaveOredit": {
@@ -504,7 +504,7 @@ public class BackendServer implements HttpHandler {
                 return session(lesson(q.get("COURSEMANGERMX_ID")), opt(q), false);
             case "addZeroCourseByCOURSIDAndMxID": {
                 User u = need(q); Lesson l = lectureSession(q);
-                if (l.en < now) throw err("该讲座已结束");
+                if (l.end < now) throw err("该讲座已结束");
                 if (!u.reserved.add(l.id)) throw err("您已预约该讲座");
                 return null;
             }
@@ -532,7 +532,7 @@ public class BackendServer implements HttpHandler {
                 if (u == null) throw err("用户不存在");
                 String rn = q.containsKey("roomnum") ? q.get("roomnum") : "", host = "";
                 if (!rn.isEmpty()) {
-                    for (Lesson l : lessons.values()) if (rn.equals(l.room)) host = l.c.t.name;
+                    for (Lesson l : lessons.values()) if (rn.equals(l.room)) host = l.c.teacher.name;
                     if (host.isEmpty()) throw err("直播不存在");
                 }
                 return m("sign", "SIG" + sha("live|" + u.phone), "RoomHost", host, "roomnum", rn, "Appid", s(seed, "liveAppId"),
@@ -654,7 +654,7 @@ public class BackendServer implements HttpHandler {
         for (Course c : courses.values()) {
             if (c.zero != zero || !match(q.get("subject"), c.subject) || !match(q.get("grade"), c.grade)
                     || !match(q.get("studyTime"), c.studyTime) || !match(q.get("climate"), c.climate)) continue;
-            if (("1".equals(end) && c.last().en > now) || ("0".equals(end) && c.last().en <= now)) continue;
+            if (("1".equals(end) && c.last().end > now) || ("0".equals(end) && c.last().end <= now)) continue;
             r.add(c);
         }
         return r;
@@ -680,8 +680,8 @@ public class BackendServer implements HttpHandler {
 
     private List<Lesson> liveLessons(User u) {
         List<Lesson> r = new ArrayList<>();
-        if (u != null) for (String id : u.owned) for (Lesson l : courses.get(id).ls) if (l.room != null) r.add(l);
-        r.sort((a, b) -> Long.compare(a.st, b.st));
+        if (u != null) for (String id : u.owned) for (Lesson l : courses.get(id).lessons) if (l.room != null) r.add(l);
+        r.sort((a, b) -> Long.compare(a.start, b.start));
         return r;
     }
 
@@ -696,15 +696,15 @@ public class BackendServer implements HttpHandler {
     private Map<String, Object> row(Course c) {
         Lesson f = c.first(), l = c.last();
         return m("COURSEMANGER_ID", c.id, "COURSEID", c.id, "COURSECODE", c.title, "SALEOUT", money(c.price), "MONEY", money(c.price),
-                "STARTDATE", fmt("yyyy-MM-dd", f.st), "ENDDATE", fmt("yyyy-MM-dd", l.en), "STARTTIME", fmt("HH:mm", f.st),
-                "ENDTIME", fmt("HH:mm", f.en), "NAME", c.t.name, "cover", c.cover, "NUM", "1", "SKU", c.id, "SUBJECTID", c.subject,
-                "GRADEID", c.grade, "js", "" + c.ls.size(), "videoType", c.has("直播") ? "直播" : "录播", "hotValue", "0");
+                "STARTDATE", fmt("yyyy-MM-dd", f.start), "ENDDATE", fmt("yyyy-MM-dd", l.end), "STARTTIME", fmt("HH:mm", f.start),
+                "ENDTIME", fmt("HH:mm", f.end), "NAME", c.teacher.name, "cover", c.cover, "NUM", "1", "SKU", c.id, "SUBJECTID", c.subject,
+                "GRADEID", c.grade, "js", "" + c.lessons.size(), "videoType", c.has("直播") ? "直播" : "录播", "hotValue", "0");
     }
 
     private Map<String, Object> collect(User u, String id) {
         Course c = courses.get(u.collects.get(id)); Map<String, Object> m = row(c);
         m.put("COLLECTION_ID", id); m.put("OTHER_ID", c.id); m.put("USER_ID", u.id); m.put("USERNAME", u.phone);
-        m.put("COLLECTION_TYPE", "课程"); m.put("MXCOUNT", c.ls.size()); m.put("VDCOUNT", 0);
+        m.put("COLLECTION_TYPE", "课程"); m.put("MXCOUNT", c.lessons.size()); m.put("VDCOUNT", 0);
         return m;
     }
 
@@ -717,20 +717,20 @@ public class BackendServer implements HttpHandler {
 
     private Map<String, Object> detail(Course c, User u) {
         Lesson f = c.first(), l = c.last(); List<Object> items = new ArrayList<>(); String video = "";
-        for (Lesson x : c.ls) {
+        for (Lesson x : c.lessons) {
             if (video.isEmpty() && x.room == null) video = url + x.media;
-            items.add(m("id", x.id, "mgID", c.id, "title", x.title, "type", x.type, "stdate", fmt("yyyy-MM-dd", x.st),
-                    "sttime", fmt("HH:mm", x.st), "date", fmt("yyyy-MM-dd HH:mm", x.st) + "-" + fmt("HH:mm", x.en),
+            items.add(m("id", x.id, "mgID", c.id, "title", x.title, "type", x.type, "stdate", fmt("yyyy-MM-dd", x.start),
+                    "sttime", fmt("HH:mm", x.start), "date", fmt("yyyy-MM-dd HH:mm", x.start) + "-" + fmt("HH:mm", x.end),
                     "playUrl", x.room != null ? liveUrl(x) : url + x.media, "AVROOM_ID", x.room == null || c.zero ? "" : x.room,
                     "afterHomework", x.after.isEmpty() ? "0" : "1", "beforeHomework", x.before.isEmpty() ? "0" : "1",
                     "homeworkChoiceQuestionStatus", x.quiz ? "1" : "0", "STATUS", status(u, x.after), "bSTATUS", status(u, x.before)));
         }
-        return m("cid", c.id, "courseTitle", c.title, "teachername", c.t.name, "teacherImg", url + IMG + c.t.img,
-                "teacherProfile", c.t.profile, "courseProfile", c.profile, "coursePrice", money(c.price),
-                "courseOldPrice", money(Math.round(c.price * 1.2)), "courseDate", fmt("yyyy-MM-dd", f.st),
-                "courseEndDate", fmt("yyyy-MM-dd", l.en), "STARTTIME", fmt("HH:mm", f.st), "ENDTIME", fmt("HH:mm", f.en),
-                "VLDDATE", fmt("yyyy-MM-dd", l.en + 365L * 86400000L), "subject", c.subject, "subject_EN", c.subject,
-                "study", u != null && u.owned.contains(c.id) ? "yes" : "no", "count", c.ls.size(), "cover", url + IMG + c.cover,
+        return m("cid", c.id, "courseTitle", c.title, "teachername", c.teacher.name, "teacherImg", url + IMG + c.teacher.img,
+                "teacherProfile", c.teacher.profile, "courseProfile", c.profile, "coursePrice", money(c.price),
+                "courseOldPrice", money(Math.round(c.price * 1.2)), "courseDate", fmt("yyyy-MM-dd", f.start),
+                "courseEndDate", fmt("yyyy-MM-dd", l.end), "STARTTIME", fmt("HH:mm", f.start), "ENDTIME", fmt("HH:mm", f.end),
+                "VLDDATE", fmt("yyyy-MM-dd", l.end + 365L * 86400000L), "subject", c.subject, "subject_EN", c.subject,
+                "study", u != null && u.owned.contains(c.id) ? "yes" : "no", "count", c.lessons.size(), "cover", url + IMG + c.cover,
                 "videoUrl", video, "videoType", c.has("直播") ? "直播" : "录播",
                 "pgIntrod", m("COURSEINTRODUCE_ID", c.id, "COURSEID", c.id, "CONTENT", url + IMG + c.cover, "videoUrl", video),
                 "courseItemLst", items);
@@ -739,18 +739,18 @@ public class BackendServer implements HttpHandler {
     private Map<String, Object> series(Course c) {
         Lesson f = c.first(), l = c.last();
         return m("COURSEMANGER_ID", c.id, "COURSEMANGERMX_ID", f.id, "COVER", url + IMG + c.cover, "COURSECODE", c.title, "TITLE", c.title,
-                "NAME", c.t.name, "STARTDATE", fmt("yyyy-MM-dd", f.st), "STTIME", fmt("HH:mm", f.st), "ENDDATE", fmt("yyyy-MM-dd", l.en),
-                "ENDTIME", fmt("HH:mm", l.en), "SALEOUT", money(c.price), "TYPE", f.type);
+                "NAME", c.teacher.name, "STARTDATE", fmt("yyyy-MM-dd", f.start), "STTIME", fmt("HH:mm", f.start), "ENDDATE", fmt("yyyy-MM-dd", l.end),
+                "ENDTIME", fmt("HH:mm", l.end), "SALEOUT", money(c.price), "TYPE", f.type);
     }
 
     private Map<String, Object> session(Lesson l, User u, boolean absCover) {
         Course c = l.c;
         Map<String, Object> m = m("COURSEMANGERMX_ID", l.id, "COURSEMANGER_ID", c.id, "TITLE", l.title, "COURSECODE", c.title,
-                "NAME", c.t.name, "TYPE", l.type, "STDATE", fmt("yyyy-MM-dd", l.st), "STTIME", fmt("HH:mm", l.st),
-                "EDDATE", fmt("yyyy-MM-dd", l.en), "ENDTIME", fmt("HH:mm", l.en), "STARTDATE", fmt("yyyy-MM-dd", l.st),
-                "ENDDATE", fmt("yyyy-MM-dd", l.en), "COVER", absCover ? url + IMG + c.cover : c.cover,
+                "NAME", c.teacher.name, "TYPE", l.type, "STDATE", fmt("yyyy-MM-dd", l.start), "STTIME", fmt("HH:mm", l.start),
+                "EDDATE", fmt("yyyy-MM-dd", l.end), "ENDTIME", fmt("HH:mm", l.end), "STARTDATE", fmt("yyyy-MM-dd", l.start),
+                "ENDDATE", fmt("yyyy-MM-dd", l.end), "COVER", absCover ? url + IMG + c.cover : c.cover,
                 "ORDERED", u != null && u.reserved.contains(l.id) ? "true" : "false", "VIDEOURL", l.room != null ? liveUrl(l) : "",
-                "PLAYURL", url + l.media, "IINDEX", "" + (c.ls.indexOf(l) + 1), "SALEOUT", money(c.price));
+                "PLAYURL", url + l.media, "IINDEX", "" + (c.lessons.indexOf(l) + 1), "SALEOUT", money(c.price));
         for (int i = 0; i < c.contents.size() && i < 5; i++) m.put(i == 0 ? "CONTENT" : "CONTENT" + i, url + IMG + c.contents.get(i));
         return m;
     }
@@ -766,7 +766,7 @@ public class BackendServer implements HttpHandler {
             r.add(m("QUESTION_ID", x.id, "QUESTION_NAME", x.name, "COURSEMANGERMX_ID", x.l.id, "COURSEMANGER_ID", x.l.c.id,
                     "APPUSERINFO_ID", u == null ? null : u.id, "SUBMIT", a != null, "BE_CORRECTED", a != null && a.corrected,
                     "ISERROR", a != null && a.corrected && a.error, "ANSWER_PICURL", a == null ? null : a.pic,
-                    "CORRECTION_PICURL", a == null ? null : a.corr, "ANSWERURL", url + "files/page/" + x.id + ".html",
+                    "CORRECTION_PICURL", a == null ? null : a.correctionPic, "ANSWERURL", url + "files/page/" + x.id + ".html",
                     "QUESTION_SCOURE", "" + x.full, "GET_SCOURE", a != null && a.corrected ? "" + a.score : null));
         }
         return r;

@@ -21,7 +21,7 @@ public final class Marking {
             Answer a = u == null || x == null ? null : u.answers.get(questionId);
             if (a == null) return false;
             a.corrected = true; a.error = !right; a.score = right ? x.full : 0;
-            a.corr = server.url() + BackendServer.IMG + "correct_" + x.id + ".png";
+            a.correctionPic = server.url() + BackendServer.IMG + "correct_" + x.id + ".png";
             return true;
         }
     }

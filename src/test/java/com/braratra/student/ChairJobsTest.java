@@ -268,7 +268,7 @@ public class ChairJobsTest extends JobTestBase {
         Field f = server.getClass().getDeclaredField("lessons");
         f.setAccessible(true);
         Object lesson = ((Map<?, ?>) f.get(server)).get(lessonId);
-        Field st = lesson.getClass().getDeclaredField("st"), en = lesson.getClass().getDeclaredField("en");
+        Field st = lesson.getClass().getDeclaredField("start"), en = lesson.getClass().getDeclaredField("end");
         st.setAccessible(true);
         en.setAccessible(true);
         long start = System.currentTimeMillis() + startInMinutes * 60000;
