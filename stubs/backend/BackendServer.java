@@ -41,7 +41,7 @@ import java.util.zip.DeflaterOutputStream;
 
 public class BackendServer implements HttpHandler {
     static final String IMG = "uploadFiles/uploadImgs/", PAID = "已支付", UNPAID = "未支付";
-    static final String LM = "Mon, 01 Jan 2024 00:00:00 GMT";
+    static final String LAST_MODIFIED = "Mon, 01 Jan 2024 00:00:00 GMT";
 
     static class Teacher { String id, name, img, profile; }
     static class Course {
@@ -805,8 +805,8 @@ public class BackendServer implements HttpHandler {
         String etag = "\"" + Integer.toHexString(p.hashCode()) + "-" + len + "\"";
         String range = ex.getRequestHeaders().getFirst("Range"), ifRange = ex.getRequestHeaders().getFirst("If-Range");
         Headers h = ex.getResponseHeaders();
-        h.set("Content-Type", type); h.set("Accept-Ranges", "bytes"); h.set("ETag", etag); h.set("Last-Modified", LM);
-        if (range != null && range.startsWith("bytes=") && (ifRange == null || ifRange.equals(etag) || ifRange.equals(LM))) {
+        h.set("Content-Type", type); h.set("Accept-Ranges", "bytes"); h.set("ETag", etag); h.set("Last-Modified", LAST_MODIFIED);
+        if (range != null && range.startsWith("bytes=") && (ifRange == null || ifRange.equals(etag) || ifRange.equals(LAST_MODIFIED))) {
             String r = range.substring(6).split(",")[0].trim();
             int d = r.indexOf('-');
             try {
